@@ -1,0 +1,10 @@
+package com.zalnero.onetap.utils;
+
+public interface OtpReceivedInterface {
+
+    void onOtpReceived(String otp);
+
+    void onOtpTimeout();
+
+    void onOtpError();
+}
