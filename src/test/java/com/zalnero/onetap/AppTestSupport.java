@@ -14,11 +14,14 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.FileReader;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -40,6 +43,8 @@ import stubs.backend.Backend;
 public final class AppTestSupport {
     public static final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
     public static final CopyOnWriteArrayList<RecordedRequest> requests = new CopyOnWriteArrayList<>();
+    /** The body of each of those requests, read before the stand-in uses it up. */
+    private static final CopyOnWriteArrayList<String> bodies = new CopyOnWriteArrayList<>();
     /** The login of the data file's first customer (9876543210), as the server knows it. */
     public static final String TOKEN = "test-token";
     public static JsonObject data;
@@ -49,7 +54,7 @@ public final class AppTestSupport {
     }
 
     /** Call first in each test's setup: starts the server once, clears replies, signs the package. */
-    public static Context setUp() throws IOException {
+    public static Context setUp() throws IOException, ReflectiveOperationException {
         if (server == null) {
             server = new MockWebServer();
             server.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
@@ -61,6 +66,7 @@ public final class AppTestSupport {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                bodies.add(request.getBody().clone().readUtf8());
                 requests.add(request);
                 MockResponse reply = replies.get(request.getPath());
                 return reply != null ? reply : backend.dispatch(request);
@@ -68,6 +74,11 @@ public final class AppTestSupport {
         });
         replies.clear();
         requests.clear();
+        bodies.clear();
+        // The view-model factory keeps the first application it is given: let this test's one in.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Context context = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
@@ -83,7 +94,7 @@ public final class AppTestSupport {
     public static JsonObject lastBody(String path) {
         for (int i = requests.size() - 1; i >= 0; i--) {
             if (requests.get(i).getPath().equals(path)) {
-                return new JsonParser().parse(requests.get(i).getBody().clone().readUtf8()).getAsJsonObject();
+                return new JsonParser().parse(bodies.get(i)).getAsJsonObject();
             }
         }
         return null;

@@ -29,9 +29,11 @@ public class OtpBroadCastReceiver extends BroadcastReceiver {
             switch(status.getStatusCode()) {
                 case CommonStatusCodes.SUCCESS:
                     // The consent intent is passed on instead of the message text. The listener
-                    // must launch it to read the SMS.
+                    // must launch it to read the SMS. A retriever broadcast, which has none, is left
+                    // to SmsBroadcastReceiver.
                     Intent messageIntent = extras.getParcelable(SmsRetriever.EXTRA_CONSENT_INTENT);
-                    smsBroadcastReceiverListener.onSuccess(messageIntent);
+                    if (messageIntent != null)
+                        smsBroadcastReceiverListener.onSuccess(messageIntent);
                     break;
 
                 case CommonStatusCodes.TIMEOUT:

@@ -46,8 +46,9 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                     String sms = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
                     Log.e("SmsBroadcastReceiver", "onReceive: failure ");
                     // With no listener set, the result is dropped. It is not kept for a listener
-                    // set later.
-                    if(otpReceiveInterface!=null) {
+                    // set later. A consent broadcast, which has no message, is left to
+                    // OtpBroadCastReceiver.
+                    if(otpReceiveInterface!=null && sms!=null) {
                         String otp=extractDigits(sms);
                         otpReceiveInterface.onOtpReceived(otp);
                     }

@@ -250,10 +250,10 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
         if (cardData.size() > 0) {
             lavPlaceholder.setVisibility(View.GONE);
             noDataText.setVisibility(View.GONE);
+            // Cleared first, so a repeated emission of the same rows shows each card once.
+            cardList.clear();
             for (int i = 0; i < cardData.size(); i++) {
-                // Models are appended and cardList is not cleared here, so each observer emission
-                // adds cardData.size() more entries. Each card starts with its travel-wallet
-                // balance and heading, which matches tab 0.
+                // Each card starts with its travel-wallet balance and heading, which matches tab 0.
                 cardList.add(new
                         CardDataModel(cardData.get(i).getCardno(),
                         cardData.get(i).getTrimaxId(),
@@ -577,10 +577,9 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
                         showAnim(tab3);
                         break;
                 }
-                // setupScrollData runs before refreshCardDatabasedWallet. At that point cardList
-                // still holds the model built for the previously selected tab.
-                setupScrollData(cardList, i);
+                // The model is refreshed first, so setupScrollData shows the selected wallet.
                 refreshCardDatabasedWallet(i);
+                setupScrollData(cardList, i);
 
             }
 

@@ -184,6 +184,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     observeViewModel(loginViewModel);
                 }
             } else {
+                viewDialog.hideDialog();
                 AppUtils.setSnackBar(rootLayout, "There was an error. Please try again.", this);
 
             }

@@ -92,6 +92,7 @@ public class LoginOTPActivity extends AppCompatActivity implements View.OnClickL
         // matching SMS is registered in onStart.
         startSmsUserConsent();
         initResorces();
+        initSMSBroadCast();
         getData();
         timerOTP();
     }

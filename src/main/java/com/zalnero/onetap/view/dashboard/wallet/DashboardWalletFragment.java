@@ -211,7 +211,7 @@ public class DashboardWalletFragment extends Fragment {
                 if (response.body() != null) {
                     if (response.body().getResponseCode().equals("200") && (response.body().getTxnSummary() != null
                             && response.body().getTxnSummary().size() > 0)) {
-                        if (currentPage != 1)
+                        if (currentPage != 2)
                             dasboardWalletAdapter.removeLoading();
 
                         dasboardWalletAdapter.addItems(response.body().getTxnSummary());

@@ -14,16 +14,12 @@ public interface HomeDetailsDataDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertHomeDetailsData(HomeDetailsResponse homeDetailsData);
 
-    /**
-     * The pattern is '%' followed by menuId, so every menuID ending with the value matches; "5"
-     * also matches "15".
-     */
-    @Query("DELETE FROM homeDetails WHERE menuID LIKE '%' || :menuId")
+    @Query("DELETE FROM homeDetails WHERE menuID = :menuId")
     void deleteHomeDetailsData(String menuId);
 
     /**
-     * Only one row is returned even when several menuIDs match, or null when none do.
+     * The menu's row, or null when there is none.
      */
-    @Query("SELECT * FROM homeDetails WHERE menuID LIKE '%' || :menuId")
+    @Query("SELECT * FROM homeDetails WHERE menuID = :menuId")
     LiveData<HomeDetailsResponse> getHomeDetailsData(String menuId);
 }
