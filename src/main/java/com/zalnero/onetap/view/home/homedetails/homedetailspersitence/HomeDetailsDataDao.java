@@ -14,12 +14,16 @@ public interface HomeDetailsDataDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     void insertHomeDetailsData(HomeDetailsResponse homeDetailsData);
 
-    @Query("DELETE FROM homeDetails WHERE menuID = :menuId")
+    /**
+     * The pattern is '%' followed by menuId, so every menuID ending with the value matches; "5"
+     * also matches "15".
+     */
+    @Query("DELETE FROM homeDetails WHERE menuID LIKE '%' || :menuId")
     void deleteHomeDetailsData(String menuId);
 
     /**
-     * The menu's row, or null when there is none.
+     * Only one row is returned even when several menuIDs match, or null when none do.
      */
-    @Query("SELECT * FROM homeDetails WHERE menuID = :menuId")
+    @Query("SELECT * FROM homeDetails WHERE menuID LIKE '%' || :menuId")
     LiveData<HomeDetailsResponse> getHomeDetailsData(String menuId);
 }
