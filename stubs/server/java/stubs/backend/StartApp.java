@@ -31,9 +31,7 @@ public class StartApp {
     public void start() throws Exception {
         MockWebServer server = Backend.start(8089);
         Context context = RuntimeEnvironment.getApplication();
-        // A device installs the app signed; Robolectric does not, and the login screen reads it.
-        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        info.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
+        signPackage(context);
 
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
@@ -48,6 +46,12 @@ public class StartApp {
                     .asSubclass(Activity.class), next).setup().get();
         }
         server.shutdown();
+    }
+
+    /** A device installs the app signed; Robolectric does not, and the login screen reads it. */
+    public static void signPackage(Context context) {
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
     }
 
     private static void texts(View view, StringBuilder out) {

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +33,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.robolectric.Robolectric;
 
 import stubs.backend.Backend;
+import stubs.backend.StartApp;
 
 /**
  * The tests' server: the backend stand-in on a free local port, with replies a test writes for a
@@ -80,8 +79,7 @@ public final class AppTestSupport {
         factory.setAccessible(true);
         factory.set(null, null);
         Context context = RuntimeEnvironment.getApplication();
-        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
-        info.signatures = new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
+        StartApp.signPackage(context);
         return context;
     }
 
