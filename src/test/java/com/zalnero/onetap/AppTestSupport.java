@@ -15,6 +15,10 @@ import org.robolectric.RuntimeEnvironment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonObject;
+import com.zalnero.onetap.view.dashboard.cards.CardDataRepository;
+import com.zalnero.onetap.view.dashboard.cards.cardpersistence.CardDatabase;
+import com.zalnero.onetap.view.dashboard.wallet.WalletDataRepository;
+import com.zalnero.onetap.view.dashboard.wallet.walletpersistence.WalletDatabase;
 import com.google.gson.JsonParser;
 
 import java.io.FileReader;
@@ -78,6 +82,13 @@ public final class AppTestSupport {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        // Each test starts with its own databases, as on a fresh install: earlier tests' screens,
+        // never destroyed here, still observe theirs.
+        for (Class<?> c : new Class<?>[]{CardDatabase.class, CardDataRepository.class, WalletDatabase.class, WalletDataRepository.class}) {
+            Field instance = c.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         Context context = RuntimeEnvironment.getApplication();
         StartApp.signPackage(context);
         return context;

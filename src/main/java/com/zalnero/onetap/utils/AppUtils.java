@@ -38,12 +38,15 @@ public class AppUtils {
     }
 
     /**
-     * Forgets the login and opens the login screen as a new task.
+     * Forgets the login, and the ttl of its cached cards and wallets so that the next login
+     * fetches its own, and opens the login screen as a new task.
      */
     public static void userLogout(Context context) {
         prefs(context).edit()
                 .remove(Constants.PREF_LOGIN_TOKEN)
                 .remove(Constants.PREF_MOBILE_NUMBER)
+                .remove(Constants.PREF_TTL_CARDS)
+                .remove(Constants.PREF_TTL_WALLET)
                 .apply();
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

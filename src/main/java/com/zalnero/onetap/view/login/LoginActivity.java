@@ -182,6 +182,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     AppUtils.setFirstTimeUser("true", this);
                     LoginViewModel loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
                     observeViewModel(loginViewModel);
+                } else {
+                    viewDialog.hideDialog();
                 }
             } else {
                 viewDialog.hideDialog();

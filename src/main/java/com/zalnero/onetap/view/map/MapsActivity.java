@@ -51,8 +51,10 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import mumayank.com.airlocationlibrary.AirLocation;
 
@@ -78,6 +80,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     private BottomSheetBehavior sheetBehavior;
     private List<ShopDetailData> filterMarkers;
     private List<ShopDetailData> data;
+    /** The shop types hidden with the filter popup; each fetch shows every type again. */
+    private final Set<String> hiddenTypes = new HashSet<>();
     @BindView(R.id.img_store)
     ImageView imgStore;
     @BindView(R.id.txt_shop_name)
@@ -161,29 +165,13 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     // after each response.
                     filterMarkers.clear();
                     filterMarkers.addAll(data);
-                    // Each inclusion and exclusion entry ends with "\n", e.g. ["A","B"] becomes
-                    // "A\nB\n".
+                    hiddenTypes.clear();
                     for (int i = 0; i < data.size(); i++) {
-                        StringBuilder inclusion = new StringBuilder();
-                        StringBuilder exclusion = new StringBuilder();
-                        for (int k = 0; k < data.get(i).getServiceInc().size(); k++) {
-                            inclusion.append(data.get(i).getServiceInc().get(k) + "\n");
-                        }
-                        for (int k = 0; k < data.get(i).getServiceExc().size(); k++) {
-                            exclusion.append(data.get(i).getServiceExc().get(k) + "\n");
-                        }
-                        // "empty" is the marker value that onClick checks before offering the
-                        // dialer.
-                        String phone = "empty";
-                        if (data.get(i).getPhoneNo() != null && !data.get(i).getPhoneNo().equals("")) {
-                            phone = data.get(i).getPhoneNo();
-                        }
-                        // Snippet layout read back in onMarkerClick: address|phone|inclusions|exclusions
                         Map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(data.get(i).getLatitude()),
                                 Double.parseDouble(data.get(i).getLongitude())))
                                 .icon(getShopIcon(data.get(i).getShopType()))
                                 .title(data.get(i).getShopName())
-                                .snippet(data.get(i).getAddress() + "|" + phone + "|" + inclusion + "|" + exclusion));
+                                .snippet(getShopSnippet(data.get(i))));
                     }
                     // The snippet "|" splits to a zero-length array because split drops trailing
                     // empty strings. onMarkerClick uses that to tell this marker apart from shops.
@@ -207,6 +195,27 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 viewDialog.hideDialog();
             }
         });
+    }
+
+    /**
+     * Snippet layout read back in onMarkerClick: address|phone|inclusions|exclusions. Each
+     * inclusion and exclusion entry ends with "\n", e.g. ["A","B"] becomes "A\nB\n".
+     */
+    private String getShopSnippet(ShopDetailData shop) {
+        StringBuilder inclusion = new StringBuilder();
+        StringBuilder exclusion = new StringBuilder();
+        for (int k = 0; k < shop.getServiceInc().size(); k++) {
+            inclusion.append(shop.getServiceInc().get(k) + "\n");
+        }
+        for (int k = 0; k < shop.getServiceExc().size(); k++) {
+            exclusion.append(shop.getServiceExc().get(k) + "\n");
+        }
+        // "empty" is the marker value that onClick checks before offering the dialer.
+        String phone = "empty";
+        if (shop.getPhoneNo() != null && !shop.getPhoneNo().equals("")) {
+            phone = shop.getPhoneNo();
+        }
+        return shop.getAddress() + "|" + phone + "|" + inclusion + "|" + exclusion;
     }
 
     /**
@@ -311,8 +320,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         CameraPosition cameraPosition = new CameraPosition.Builder().target(marker.getPosition()).zoom(15).build();
         Map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         // Field order is address|phone|inclusions|exclusions. split drops trailing empty fields,
-        // so a shop with no exclusions gives three entries. Markers redrawn by markOnMap carry
-        // only the address, so only index 0 is present for them.
+        // so a shop with no exclusions gives three entries; a field left out shows as empty.
         List<String> Details = Arrays.asList(marker.getSnippet().split("\\|"));
         if (Details.size() > 0) {
             showBottomSheetText();
@@ -320,15 +328,9 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             if (Details.size() > 0 && Details.get(0) != null) {
                 txtShopSubTitle.setText(Details.get(0));
             }
-            if (Details.size() > 1 && Details.get(1) != null) {
-                number = Details.get(1);
-            }
-            if (Details.size() > 2 && Details.get(2) != null) {
-                txtInclusion.setText(Details.get(2));
-            }
-            if (Details.size() > 3 && Details.get(3) != null) {
-                txtExclusion.setText(Details.get(3));
-            }
+            number = Details.size() > 1 ? Details.get(1) : "";
+            txtInclusion.setText(Details.size() > 2 ? Details.get(2) : "");
+            txtExclusion.setText(Details.size() > 3 ? Details.get(3) : "");
             // Navigation URI, e.g. "google.navigation:q=12.5,77.6" for a marker at 12.5, 77.6.
             directionText = "google.navigation:q=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
         } else {
@@ -379,8 +381,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     private void displayFilterPopupWindow(View anchorView) {
-        // Each open inflates a fresh layout, so icon tags and tints from an earlier popup are not
-        // carried over. filterMarkers persists across opens.
+        // Each open inflates a fresh layout, whose icons take their tags and tints from
+        // hiddenTypes. filterMarkers persists across opens.
         final PopupWindow mPopupWindow = new PopupWindow(MapsActivity.this);
         View layout = getLayoutInflater().inflate(R.layout.shop_type_filter_layout, null);
         mPopupWindow.setContentView(layout);
@@ -388,6 +390,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         ImageView imgRokad = layout.findViewById(R.id.img_rokad);
         ImageView imgCoco = layout.findViewById(R.id.img_coco);
         ImageView imgCircleFbb = layout.findViewById(R.id.img_bus_stop);
+        showFilterState(imgFino, "fino");
+        showFilterState(imgRokad, "rokad");
+        showFilterState(imgCoco, "coco");
+        showFilterState(imgCircleFbb, "bus_stop");
         imgFino.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,19 +433,29 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     /**
-     * A tag of "0" means the type is currently hidden, so the tap adds it back. Any other tag,
-     * including none, removes it. The first tap on an untagged icon therefore hides that type.
+     * A fresh popup's icon shows whether its type is hidden (tag "0", filter tint) or shown.
+     */
+    private void showFilterState(ImageView image, String shopType) {
+        image.setTag(hiddenTypes.contains(shopType) ? "0" : "1");
+        image.setBackgroundTintList(ContextCompat.getColorStateList(this, hiddenTypes.contains(shopType) ? R.color.filterCard : R.color.backgroundCard));
+    }
+
+    /**
+     * A tag of "0" means the type is currently hidden, so the tap adds it back. Any other tag
+     * removes it.
      */
     private void setSelectedFilters(ImageView image, String shopType) {
         if (image.getTag() != null && image.getTag().equals("0")) {
             image.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.backgroundCard));
             image.setTag("1");
+            hiddenTypes.remove(shopType);
             // clear() also removes the current-location marker, so markOnMap draws it again.
             Map.clear();
             setMapOnFilterSelection(shopType, true);
         } else {
             image.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.filterCard));
             image.setTag("0");
+            hiddenTypes.add(shopType);
             Map.clear();
             setMapOnFilterSelection(shopType, false);
         }
@@ -467,12 +483,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     /**
-     * These markers get only the address as snippet, unlike markers from the fetch.
+     * These markers carry the same snippet as markers from the fetch.
      */
     private void markOnMap(List<ShopDetailData> filterMarkers) {
         for (int i = 0; i < filterMarkers.size(); i++) {
             Map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(filterMarkers.get(i).getLatitude()),
-                    Double.parseDouble(filterMarkers.get(i).getLongitude()))).icon(getShopIcon(filterMarkers.get(i).getShopType())).title(filterMarkers.get(i).getShopName()).snippet(filterMarkers.get(i).getAddress()));
+                    Double.parseDouble(filterMarkers.get(i).getLongitude()))).icon(getShopIcon(filterMarkers.get(i).getShopType())).title(filterMarkers.get(i).getShopName()).snippet(getShopSnippet(filterMarkers.get(i))));
         }
         Map.addMarker(new MarkerOptions().position(new LatLng(currLatitude, currLongitude))
                 .icon(getShopIcon("current_loc"))

@@ -35,13 +35,12 @@ import com.zalnero.onetap.view.profile.UserProfileActivity;
 import com.zalnero.onetap.view.support.SupportActivity;
 import com.zalnero.onetap.view.termscondition.TermsCondition;
 
-import java.util.concurrent.TimeUnit;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -159,9 +158,22 @@ public class DashboardTest {
     public void expiredSessionOnProfileLogsOut() {
         reply(CARDS, NO_CARDS);
         reply("/appapi/getProfileDetail", "{\"responseCode\":\"4095\",\"responseMessage\":\"Session expired\"}");
-        // Late enough that the cards are asked for while still logged in.
-        AppTestSupport.replies.get("/appapi/getProfileDetail").setHeadersDelay(2, TimeUnit.SECONDS);
         assertLoggedOut(start());
+    }
+
+    @Test
+    public void expiredSessionWithStaleCachedCardsEndsOnLogin() {
+        ActivityController<DashboardActivity> first = Robolectric.buildActivity(DashboardActivity.class).setup();
+        waitUntil(() -> !first.get().getSupportFragmentManager().getFragments().isEmpty());
+        first.pause().stop().destroy();
+        AppUtils.setTTLforCards("0", context);
+        AppTestSupport.data.getAsJsonArray("customers").get(0).getAsJsonObject().remove("token");
+        int wallets = count("/appapi/getWalletSummary");
+        ActivityController<DashboardActivity> again = Robolectric.buildActivity(DashboardActivity.class).setup();
+        assertLoggedOut(again.get());
+        // The card reply brings back the stale cards, whose wallet then asks with no login.
+        waitUntil(() -> count("/appapi/getWalletSummary") > wallets);
+        again.pause().stop().destroy();
     }
 
     @Test
@@ -243,6 +255,14 @@ public class DashboardTest {
         drawer(a).performIdentifierAction(R.id.nav_logout, 0);
         ((AlertDialog) dialog("Are you sure want to logout? :(")).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertLoggedOut(a);
+
+        // The next customer, within the first one's ttl, gets their own card.
+        AppTestSupport.data.getAsJsonArray("customers").get(1).getAsJsonObject().addProperty("token", "token-b");
+        AppUtils.setLoginUser("token-b", context, "9123456780");
+        int sent = count(CARDS);
+        DashboardActivity b = withCards();
+        assertEquals(sent + 1, count(CARDS));
+        assertEquals(1, ((DiscreteScrollView) b.findViewById(R.id.picker)).getAdapter().getItemCount());
     }
 
     @Test

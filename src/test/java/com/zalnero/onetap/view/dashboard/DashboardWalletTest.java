@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.zalnero.onetap.AppTestSupport;
 import com.zalnero.onetap.R;
@@ -81,9 +82,19 @@ public class DashboardWalletTest {
         return shadowOf(row.findViewById(R.id.img_transaction).getBackground()).getCreatedFromResId();
     }
 
+    /** Scrolls to the end and waits until the list has changed; returns the rows it then holds. */
+    private static int scrollOn(RecyclerView list) {
+        int before = list.getAdapter().getItemCount();
+        list.scrollToPosition(before - 1);
+        waitUntil(() -> list.getAdapter().getItemCount() != before);
+        return list.getAdapter().getItemCount();
+    }
+
     @Test
     public void historyRowsPageInAsTheListScrolls() {
-        RecyclerView list = rows(start());
+        DashboardActivity a = start();
+        RecyclerView list = rows(a);
+        history(a, CARD, "sw_wallet");
         assertEquals(10, list.getAdapter().getItemCount());
         View debit = row(list, 0);
         assertEquals("- ₹ 20.00", text(debit, R.id.txt_transaction_amount));
@@ -92,12 +103,18 @@ public class DashboardWalletTest {
         assertEquals("+ ₹ 200.00", text(topUp, R.id.txt_transaction_amount));
         assertEquals(R.drawable.ic_icon_tw_topup, icon(topUp));
 
+        assertEquals(21, scrollOn(list));
+        // Opening the Shopping tab saves the Bus Pass page, and Room rebuilds this list from its
+        // first page: paging starts over for it.
+        DiscreteScrollView picker = a.findViewById(R.id.picker);
+        SmartTabLayout tabs = picker.findViewHolderForAdapterPosition(picker.getCurrentItem()).itemView.findViewById(R.id.viewpagertab);
+        RecyclerView.Adapter paged = list.getAdapter();
+        tabs.getTabAt(1).performClick();
+        waitUntil(() -> list.getAdapter() != paged);
+        tabs.getTabAt(0).performClick();
         // 10 + 10 + 5 rows, a loading row while more may come, none after the empty fourth page.
         for (int shown : new int[]{21, 26, 25}) {
-            int before = list.getAdapter().getItemCount();
-            list.scrollToPosition(before - 1);
-            waitUntil(() -> list.getAdapter().getItemCount() != before);
-            assertEquals(shown, list.getAdapter().getItemCount());
+            assertEquals(shown, scrollOn(list));
         }
         Set<String> refs = new HashSet<>();
         for (int i = 0; i < 25; i++) refs.add(text(row(list, i), R.id.txt_transaction_id));

@@ -92,6 +92,10 @@ public class LoginJobsTest {
         enter(login, "9876543210");
         waitUntil(() -> shows(login, "There was an error. Please try again."));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AppTestSupport.reply("/appapi/getAppRegistered", "{\"responseCode\":\"4105\",\"responseMessage\":\"This device is blocked. Call support.\"}");
+        enter(login, "9876543210");
+        waitUntil(() -> shows(login, "This device is blocked. Call support."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         AppTestSupport.replies.clear();
 
         enter(login, "9000000000");

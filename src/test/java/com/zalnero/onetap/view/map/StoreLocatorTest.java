@@ -20,7 +20,8 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.widget.PopupWindow;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -155,7 +156,9 @@ public class StoreLocatorTest {
         reply(GEO, SHOPS);
         open();
         fetch(() -> map.getMarkers().size() == 5);
+        map.performMarkerClick(map.getMarkers().get(0));
         map.performMarkerClick(map.getMarkers().get(1));
+        assertEquals("", ((TextView) maps.findViewById(R.id.txt_exclusion)).getText().toString());
         assertNull(click(R.id.btn_call));
         assertEquals("Please stay tuned for this feature.", ShadowToast.getTextOfLatestToast());
 
@@ -166,17 +169,29 @@ public class StoreLocatorTest {
         assertEquals(View.GONE, maps.findViewById(R.id.txt_inclusion).getVisibility());
     }
 
+    private View filterPopup() {
+        maps.findViewById(R.id.card_shop_filter).performClick();
+        return shadowOf((Application) context).getLatestPopupWindow().getContentView();
+    }
+
     @Test
     public void filterPopupHidesAndShowsShopTypes() {
         reply(GEO, SHOPS);
         open();
         fetch(() -> map.getMarkers().size() == 5);
-        maps.findViewById(R.id.card_shop_filter).performClick();
-        PopupWindow popup = shadowOf((Application) context).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.img_fino).performClick();
-        popup.getContentView().findViewById(R.id.img_bus_stop).performClick();
+        View popup = filterPopup();
+        popup.findViewById(R.id.img_fino).performClick();
+        popup.findViewById(R.id.img_bus_stop).performClick();
         assertEquals(Arrays.asList("Sai Stores", "Swargate Counter", "Current Location"), titles());
-        popup.getContentView().findViewById(R.id.img_fino).performClick();
+        // A redrawn marker still carries its shop's details.
+        map.performMarkerClick(map.getMarkers().get(1));
+        assertTrue(shows(maps, "Card issue\n"));
+        assertEquals("tel:02024441234", click(R.id.btn_call).getDataString());
+
+        shadowOf((Application) context).getLatestPopupWindow().dismiss();
+        ImageView fino = filterPopup().findViewById(R.id.img_fino);
+        assertEquals(context.getColor(R.color.filterCard), fino.getBackgroundTintList().getDefaultColor());
+        fino.performClick();
         assertEquals(Arrays.asList("Sai Stores", "Swargate Counter", "Kothrud Point", "Current Location"), titles());
     }
 

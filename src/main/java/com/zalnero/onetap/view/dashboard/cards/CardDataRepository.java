@@ -16,6 +16,7 @@ import com.zalnero.onetap.view.dashboard.cards.cardpersistence.CardDatabase;
 import com.google.gson.JsonObject;
 
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Retrofit;
 
@@ -109,7 +110,8 @@ public class CardDataRepository {
                 cardDataRequest.addProperty("initiatorType", "CCAPP");
                 cardDataRequest.addProperty("initiatorId", AppUtils.getDeviceIMEI(context));
                 // Double quotes are removed from the stored value before it is sent as the token.
-                cardDataRequest.addProperty("token", AppUtils.isUserLogin(context).replace("\"", ""));
+                // After a logout the token is empty, and the server's 4095 logs out again.
+                cardDataRequest.addProperty("token", Objects.toString(AppUtils.isUserLogin(context), "").replace("\"", ""));
 
                 return apiService.getCardList(cardDataRequest);
             }

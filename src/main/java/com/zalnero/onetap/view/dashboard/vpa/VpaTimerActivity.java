@@ -65,6 +65,7 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
     int CALL_API_INTERNAL = 15000;
     Handler handler = new Handler();
     Runnable runnable;
+    private CountDownTimer countDownTimer;
     private String ReqID = "";
     private String cardId = "";
     private String upi = "";
@@ -95,7 +96,7 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * The ring animation and the countdown both last 300000 ms (5 minutes), so they finish
-     * together. The countdown is not stopped in onPause, unlike the polling.
+     * together. The countdown is not stopped in onPause, unlike the polling; a result stops both.
      */
     private void timer() {
         final AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.progress_anim);
@@ -104,11 +105,11 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
         set.setDuration(300000);
         set.start();
 
-        new CountDownTimer(300000, 1000) {
+        countDownTimer = new CountDownTimer(300000, 1000) {
             public void onTick(long millisUntilFinished) {
-                // Seconds are not zero-padded: 65000 ms remaining shows "1:5", and 300000 shows
-                // "5:0".
-                donutProgress.setText("" + String.format("%d:%d",
+                // Seconds are zero-padded: 65000 ms remaining shows "1:05", and 300000 shows
+                // "5:00".
+                donutProgress.setText("" + String.format("%d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
@@ -125,8 +126,8 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
     // Polls the VPA status every CALL_API_INTERNAL ms while the screen is in the foreground.
     @Override
     protected void onResume() {
-        // The runnable re-posts itself after each call, so polling repeats until onPause removes
-        // it. The field keeps the reference removeCallbacks needs.
+        // The runnable re-posts itself after each call, so polling repeats until onPause or a
+        // result removes it. The field keeps the reference removeCallbacks needs.
         handler.postDelayed(runnable = () -> {
             addUPIData(cardId, ReqID, upi);
             handler.postDelayed(runnable, CALL_API_INTERNAL);
@@ -212,6 +213,8 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
      * "s" shows the success layout. Any other value shows failure.
      */
     private void resultScreen(final String isSuccess) {
+        handler.removeCallbacks(runnable);
+        countDownTimer.cancel();
 
         LayoutInflater layoutInflater = getLayoutInflater();
         View promptView = layoutInflater.inflate(R.layout.result_layout, null);

@@ -162,6 +162,11 @@ public class DashboardWalletFragment extends Fragment {
     }
 
     private void setupPagination(LinearLayoutManager linearLayoutManager, DasboardWalletAdapter dasboardWalletAdapter) {
+        // A new adapter holds only the first page again, so paging starts over for it alone.
+        currentPage = 1;
+        isLastPage = false;
+        isLoading = false;
+        rvWallet.clearOnScrollListeners();
         rvWallet.addOnScrollListener(new PaginationListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {

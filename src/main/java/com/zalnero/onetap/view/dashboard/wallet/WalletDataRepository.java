@@ -17,6 +17,8 @@ import com.zalnero.onetap.view.dashboard.wallet.walletpersistence.WalletDataDao;
 import com.zalnero.onetap.view.dashboard.wallet.walletpersistence.WalletDatabase;
 import com.google.gson.JsonObject;
 
+import java.util.Objects;
+
 import retrofit2.Retrofit;
 
 /**
@@ -107,7 +109,8 @@ public class WalletDataRepository {
                 jsonObject.addProperty("initiatorType", "CCAPP");
                 jsonObject.addProperty("initiatorId", AppUtils.getDeviceIMEI(context));
                 jsonObject.addProperty("requestId", AppUtils.getRequestID());
-                jsonObject.addProperty("token", AppUtils.isUserLogin(context).replace("\"", ""));
+                // After a logout the token is empty, and the server's 4095 logs out again.
+                jsonObject.addProperty("token", Objects.toString(AppUtils.isUserLogin(context), "").replace("\"", ""));
                 jsonObject.addProperty("fromDate", "");
                 jsonObject.addProperty("toDate", "");
                 jsonObject.addProperty("loginId", "");

@@ -129,6 +129,10 @@ public class VpaTest {
         assertEquals(first, lastBody(SET_VPA).get("InquiryRequestId").getAsString());
         assertEquals(4, count(SET_VPA));
         assertResult(result, "Success");
+        // The result ends the attempt: no further poll, and the countdown's end shows nothing.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(4, count(SET_VPA));
+        assertEquals(result, ShadowDialog.getLatestDialog());
         result.findViewById(R.id.txt_ok).performClick();
         assertEquals(DashboardActivity.class.getName(), shadowOf(timer).getNextStartedActivity().getComponent().getClassName());
     }
