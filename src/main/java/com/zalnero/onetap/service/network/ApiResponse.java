@@ -18,10 +18,11 @@ public class ApiResponse<T> {
     public ApiResponse<T> create(Throwable error) {
         String errorMessage;
 
-        if (error.getMessage().equals("")) {
-            errorMessage = error.getMessage();
-        } else {
+        // A failure without a message of its own gets the generic network text.
+        if (error.getMessage() == null || error.getMessage().equals("")) {
             errorMessage = "network is not available. Don't worry we have saved data for you!";
+        } else {
+            errorMessage = error.getMessage();
         }
         return new ApiErrorResponse<>(errorMessage);
     }

@@ -344,6 +344,9 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 txtTransactionId.setText(summary.getTransactionRef());
                 txtTransactionBalance.setText("Balance : ₹ " + summary.getAfterTxnBalance());
                 txtTransactionTime.setText(summary.getTxndate());
+                // A reused holder drops the breakup lines and label that an earlier item expanded.
+                setFareViabilityGone(this);
+                txtShowFare.setText("Fare Breakup");
 
                 // The listener is set on every bind, so it captures this item's summary and not
                 // one from an earlier binding of the reused holder. It does nothing when the

@@ -105,14 +105,14 @@ public class DashbordCardListAdapter extends RecyclerView.Adapter<DashbordCardLi
                             // Pass details come as two parts separated by '|'
                             String passData = mBundle.getString("wallet_balance");
                             // Expects "first|second", e.g. "A|B" fills both pass fields. Without a
-                            // '|', index 1 is out of range.
+                            // '|', the second field is left empty.
                             String[] seperatePass = passData.split("\\|");
                             holder.txtAmountWallet.setVisibility(View.GONE);
                             holder.imgPassIcon.setVisibility(View.VISIBLE);
                             holder.txtPassOne.setVisibility(View.VISIBLE);
                             holder.txtPassTwo.setVisibility(View.VISIBLE);
                             holder.txtPassOne.setText(seperatePass[0]);
-                            holder.txtPassTwo.setText(seperatePass[1]);
+                            holder.txtPassTwo.setText(seperatePass.length > 1 ? seperatePass[1] : "");
                             holder.txtPassOne.startAnimation(AppUtils.fadeIn());
                             holder.txtPassTwo.startAnimation(AppUtils.fadeIn());
                             holder.imgPassIcon.startAnimation(AppUtils.fadeIn());
@@ -175,6 +175,7 @@ public class DashbordCardListAdapter extends RecyclerView.Adapter<DashbordCardLi
             super(itemView);
             // ButterKnife fills the @BindView fields here, so they must not be private.
             ButterKnife.bind(this, itemView);
+            itemView.setOnClickListener(this);
         }
 
         @Override

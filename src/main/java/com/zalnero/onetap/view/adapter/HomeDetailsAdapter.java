@@ -68,12 +68,17 @@ public class HomeDetailsAdapter extends RecyclerView.Adapter<HomeDetailsAdapter.
                 holder.rvMedia.setPlayerSelector(selector);
                 HomeMediaAdapter mediaAdapter = new HomeMediaAdapter(context, menuDetail.getVideoUrl(),selector);
                 holder.rvMedia.setAdapter(mediaAdapter);
+            } else {
+                // A reused row drops the videos of the entry it showed before.
+                holder.rvMedia.setAdapter(null);
             }
 
             if(menuDetail.getImageUrl().size()>0) {
                 holder.rvImages.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                 HomeImageAdapter imageAdapter = new HomeImageAdapter(context, menuDetail.getImageUrl());
                 holder.rvImages.setAdapter(imageAdapter);
+            } else {
+                holder.rvImages.setAdapter(null);
             }
         }
 

@@ -398,9 +398,9 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
                 Bundle bundle2 = new Bundle();
                 Intent intent = new Intent(this, VpaActivity.class);
                 // profileResponse stays null until the profile observer delivers data. "upiList"
-                // is added only when the list is non-empty, so VpaActivity can receive a bundle
-                // without that key.
-                if (profileResponse.getUpiList() != null && profileResponse.getUpiList().size() > 0) {
+                // is added only when there is a profile with a non-empty list, so VpaActivity can
+                // receive a bundle without that key.
+                if (profileResponse != null && profileResponse.getUpiList() != null && profileResponse.getUpiList().size() > 0) {
                     bundle2.putParcelableArrayList("upiList", new ArrayList<>(profileResponse.getUpiList()));
                 }
                 intent.putExtras(bundle2);

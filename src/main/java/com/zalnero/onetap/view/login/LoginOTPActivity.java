@@ -102,7 +102,8 @@ public class LoginOTPActivity extends AppCompatActivity implements View.OnClickL
         mSmsBroadcastReceiver.setOnOtpListeners(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
-        this.getApplicationContext().registerReceiver(mSmsBroadcastReceiver, intentFilter);
+        // Only Google Play services, which holds SEND_PERMISSION, can deliver to it.
+        this.getApplicationContext().registerReceiver(mSmsBroadcastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
         startSMSListener();
     }
 
@@ -142,7 +143,7 @@ public class LoginOTPActivity extends AppCompatActivity implements View.OnClickL
             }
         };
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        registerReceiver(otpBroadCastReceiver, intentFilter);
+        registerReceiver(otpBroadCastReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null);
     }
 
     @Override

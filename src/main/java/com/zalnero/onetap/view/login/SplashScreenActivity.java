@@ -48,5 +48,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent, options.toBundle());
         }
+        // The splash leaves the back stack, so Back from the next screen does not return to it.
+        finish();
     }
 }

@@ -79,8 +79,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     Geocoder geocoder;
     private BottomSheetBehavior sheetBehavior;
     private List<ShopDetailData> filterMarkers;
-    private List<ShopDetailData> data;
-    /** The shop types hidden with the filter popup; each fetch shows every type again. */
+    private List<ShopDetailData> data = new ArrayList<>();
+    /** The shop types hidden with the filter popup; they stay hidden in later fetches. */
     private final Set<String> hiddenTypes = new HashSet<>();
     @BindView(R.id.img_store)
     ImageView imgStore;
@@ -161,12 +161,12 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                 // code "200".
                 if (response.body() != null && response.body().getShopDetailData() != null && response.body().getResponseCode().equals("200")) {
                     data = response.body().getShopDetailData();
-                    // Every fetched shop starts out shown, so all filter types count as selected
-                    // after each response.
+                    // The last response's markers go, and shops of a hidden type are not drawn.
                     filterMarkers.clear();
-                    filterMarkers.addAll(data);
-                    hiddenTypes.clear();
+                    Map.clear();
                     for (int i = 0; i < data.size(); i++) {
+                        if (hiddenTypes.contains(data.get(i).getShopType())) continue;
+                        filterMarkers.add(data.get(i));
                         Map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(data.get(i).getLatitude()),
                                 Double.parseDouble(data.get(i).getLongitude())))
                                 .icon(getShopIcon(data.get(i).getShopType()))
@@ -193,6 +193,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             @Override
             public void onFailure(@NonNull Call<StoreLocatorResponse> call, @NonNull Throwable t) {
                 viewDialog.hideDialog();
+                Toast.makeText(MapsActivity.this, "Network issue. Please try again :(", Toast.LENGTH_SHORT).show();
             }
         });
     }

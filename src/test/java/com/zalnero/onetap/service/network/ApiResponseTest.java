@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,5 +67,12 @@ public class ApiResponseTest {
         assertEquals("4095", error(outcome(api.getProfileList(new JsonObject()))));
         assertEquals("4095", error(outcome(api.getCardList(new JsonObject()))));
         assertEquals("4095", error(outcome(api.getWalletList(new JsonObject()))));
+    }
+
+    @Test
+    public void failuresKeepTheirOwnMessageElseGetTheNetworkText() {
+        assertEquals("timeout", error(new ApiResponse<ProfileResponse>().create(new SocketTimeoutException("timeout"))));
+        assertEquals("network is not available. Don't worry we have saved data for you!",
+                error(new ApiResponse<ProfileResponse>().create(new IOException())));
     }
 }

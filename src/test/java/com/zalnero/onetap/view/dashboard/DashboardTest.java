@@ -44,6 +44,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.mockwebserver.MockResponse;
+
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
     private static final String HANDSHAKE = "/appapi/getHandShake";
@@ -227,7 +229,24 @@ public class DashboardTest {
     }
 
     @Test
+    public void passOfOneStopFillsOnlyTheFirstField() {
+        AppTestSupport.data.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("cards").get(0)
+                .getAsJsonObject().addProperty("first_pass_route", "Swargate");
+        DashboardActivity a = withCards();
+        ((SmartTabLayout) centredCard(a).findViewById(R.id.viewpagertab)).getTabAt(2).performClick();
+        waitUntil(() -> "Swargate".equals(text(centredCard(a), R.id.txt_pass_one)));
+        assertEquals("", text(centredCard(a), R.id.txt_pass_two));
+    }
+
+    @Test
     public void drawerItemsOpenTheirScreens() {
+        // Without a profile yet, UPI opens with no cards to pick.
+        AppTestSupport.replies.put("/appapi/getProfileDetail", new MockResponse().setResponseCode(503));
+        DashboardActivity early = start();
+        drawer(early).performIdentifierAction(R.id.nav_upi, 0);
+        assertFalse(next(early).hasExtra("upiList"));
+        AppTestSupport.replies.clear();
+
         DashboardActivity a = withProfile();
         Menu menu = drawer(a);
         menu.performIdentifierAction(R.id.nav_support, 0);

@@ -18,9 +18,13 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.zalnero.onetap.AppTestSupport;
 import com.zalnero.onetap.R;
 import com.zalnero.onetap.utils.AppUtils;
+import com.zalnero.onetap.view.login.LoginActivity;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,6 +126,22 @@ public class DashboardWalletTest {
     }
 
     @Test
+    public void sessionExpiringAsATabClosesLogsOut() {
+        AppTestSupport.replies.put("/appapi/getWalletSummary", new MockResponse()
+                .setBody("{\"responseCode\":\"4095\",\"responseMessage\":\"Session expired\"}")
+                .setHeader("Content-Type", "application/json").setBodyDelay(1, TimeUnit.SECONDS));
+        DashboardActivity a = start();
+        waitUntil(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
+        DiscreteScrollView picker = a.findViewById(R.id.picker);
+        SmartTabLayout tabs = picker.findViewHolderForAdapterPosition(picker.getCurrentItem()).itemView.findViewById(R.id.viewpagertab);
+        // The Bus Pass tab closes the travel page while its request is out.
+        tabs.getTabAt(1).performClick();
+        tabs.getTabAt(2).performClick();
+        waitUntil(() -> AppUtils.isUserLogin(context) == null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void historyComesFromRoomWithinItsTtl() {
         DashboardActivity first = start();
         rows(first);
@@ -144,7 +164,10 @@ public class DashboardWalletTest {
 
     @Test
     public void fareBreakupTogglesTheNonZeroCharges() {
-        View topUp = row(rows(start()), 3);
+        RecyclerView list = rows(start());
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(3));
+        list.getAdapter().bindViewHolder(holder, 3);
+        View topUp = holder.itemView;
         TextView fare = topUp.findViewById(R.id.txt_show_fare);
         fare.performClick();
         assertEquals("Show less", fare.getText().toString());
@@ -155,5 +178,13 @@ public class DashboardWalletTest {
         fare.performClick();
         assertEquals("Fare Breakup", fare.getText().toString());
         assertEquals(View.GONE, topUp.findViewById(R.id.txt_GST).getVisibility());
+
+        // Expanded, then reused for a top-up: it starts collapsed, and a tap expands it.
+        fare.performClick();
+        list.getAdapter().bindViewHolder(holder, 3);
+        assertEquals("Fare Breakup", fare.getText().toString());
+        assertEquals(View.GONE, topUp.findViewById(R.id.txt_GST).getVisibility());
+        fare.performClick();
+        assertEquals(View.VISIBLE, topUp.findViewById(R.id.txt_GST).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import static com.zalnero.onetap.AppTestSupport.reply;
 import static com.zalnero.onetap.AppTestSupport.shows;
 import static com.zalnero.onetap.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,8 @@ public class HomeTest {
     public void detailsShowTitleHtmlImagesAndVideos() {
         String image = System.getProperty("onetap.base.url") + "images/depot.png";
         replyFeed("Depot timings", ",\"desc\":\"Open <b>6 to 22</b>, see <a href='https://example.com/t'>timetable</a>\","
-                + "\"image_url\":[\"" + image + "\"],\"video_url\":[\"https://example.com/tap.mp4\"]");
+                + "\"image_url\":[\"" + image + "\"],\"video_url\":[\"https://example.com/tap.mp4\"]},"
+                + "{\"header\":\"Plain note\",\"desc\":\"c\",\"image_url\":[],\"video_url\":[]");
         HomeDetailsActivity details = details("9");
         waitUntil(() -> shows(details, "Depot timings"));
         assertEquals("9", lastBody(FEEDS).get("menu_id").getAsString());
@@ -110,6 +112,11 @@ public class HomeTest {
         assertTrue(videos.getAdapter() instanceof HomeMediaAdapter);
         waitUntil(() -> videos.getChildCount() == 1);
         assertEquals("https://example.com/tap.mp4", shadowOf((VideoView) videos.getChildAt(0)).getVideoURIString());
+        // The row reused for an entry without media shows none.
+        RecyclerView rows = details.findViewById(R.id.rv_menu_details);
+        rows.getAdapter().bindViewHolder(rows.getChildViewHolder(rows.getChildAt(0)), 1);
+        assertNull(images.getAdapter());
+        assertNull(videos.getAdapter());
 
         details.findViewById(R.id.menu_icon).performClick();
         assertTrue(details.isFinishing());
@@ -117,14 +124,15 @@ public class HomeTest {
 
     @Test
     public void detailsAreCachedPerMenu() {
-        replyFeed("Menu 31", ",\"desc\":\"a\",\"image_url\":[],\"video_url\":[]");
-        HomeDetailsActivity first = details("31");
-        waitUntil(() -> shows(first, "Menu 31"));
-        replyFeed("Menu 42", ",\"desc\":\"b\",\"image_url\":[],\"video_url\":[]");
-        HomeDetailsActivity second = details("42");
-        waitUntil(() -> shows(second, "Menu 42"));
-        HomeDetailsActivity again = details("31");
-        waitUntil(() -> shows(again, "Menu 31"));
+        replyFeed("Menu 17", ",\"desc\":\"a\",\"image_url\":[],\"video_url\":[]");
+        HomeDetailsActivity first = details("17");
+        waitUntil(() -> shows(first, "Menu 17"));
+        // Menu 7's cache is its own, though "17" ends in "7".
+        replyFeed("Menu 7", ",\"desc\":\"b\",\"image_url\":[],\"video_url\":[]");
+        HomeDetailsActivity second = details("7");
+        waitUntil(() -> shows(second, "Menu 7"));
+        HomeDetailsActivity again = details("17");
+        waitUntil(() -> shows(again, "Menu 17"));
         assertEquals(2, count(FEEDS));
     }
 }

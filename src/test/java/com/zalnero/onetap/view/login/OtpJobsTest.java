@@ -117,6 +117,11 @@ public class OtpJobsTest {
         return new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtra(SmsRetriever.EXTRA_STATUS, new Status(status));
     }
 
+    /** Google Play services sends the retriever's broadcasts under its own permission. */
+    private static void fromPlayServices(Activity otp, Intent broadcast) {
+        otp.sendBroadcast(broadcast, SmsRetriever.SEND_PERMISSION);
+    }
+
     @Test
     public void typedCodeIsCheckedThenVerifiedAndOpensDashboard() {
         LoginOTPActivity otp = otpScreen();
@@ -149,7 +154,7 @@ public class OtpJobsTest {
     public void retrievedSmsFillsTheCodeAndVerifies() {
         LoginOTPActivity otp = otpScreen();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        otp.sendBroadcast(retrieved(CommonStatusCodes.SUCCESS)
+        fromPlayServices(otp, retrieved(CommonStatusCodes.SUCCESS)
                 .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "<#> Your OTP is " + smsCode() + ". FA+9qCX9VSu"));
         assertOpensDashboard(otp);
         assertEquals(smsCode(), ((EditText) otp.findViewById(R.id.edt_otp)).getText().toString());
@@ -159,7 +164,13 @@ public class OtpJobsTest {
     public void consentedSmsFillsTheCodeAndVerifies() {
         LoginOTPActivity otp = otpScreen();
         Intent consent = new Intent("com.google.android.gms.auth.api.phone.ACTION_USER_CONSENT");
-        otp.sendBroadcast(retrieved(CommonStatusCodes.SUCCESS).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
+        // The same broadcast from a sender without Play services' permission is not taken.
+        otp.sendBroadcast(retrieved(CommonStatusCodes.SUCCESS).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent)
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your OTP is 111111"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        assertEquals("", ((EditText) otp.findViewById(R.id.edt_otp)).getText().toString());
+        fromPlayServices(otp, retrieved(CommonStatusCodes.SUCCESS).putExtra(SmsRetriever.EXTRA_CONSENT_INTENT, consent));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(200, shadowOf(otp).getNextStartedActivityForResult().requestCode);
         assertEquals(consent.getAction(), shadowOf(otp).getNextStartedActivity().getAction());
@@ -173,7 +184,7 @@ public class OtpJobsTest {
         for (int status : new int[]{CommonStatusCodes.TIMEOUT, CommonStatusCodes.ERROR}) {
             LoginOTPActivity otp = otpScreen();
             assertTrue(ShadowDialog.getLatestDialog().isShowing());
-            otp.sendBroadcast(retrieved(status));
+            fromPlayServices(otp, retrieved(status));
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }

@@ -3,6 +3,7 @@ package com.zalnero.onetap.view.login;
 import static com.zalnero.onetap.AppTestSupport.follow;
 import static com.zalnero.onetap.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -37,7 +38,10 @@ public class StartAndLoginTest {
 
     @Test
     public void startWithoutLoginOpensLogin() {
-        assertNotNull(follow(splash(), LoginActivity.class));
+        SplashScreenActivity splash = splash();
+        assertNotNull(follow(splash, LoginActivity.class));
+        // Back from the next screen does not return to the splash.
+        assertTrue(splash.isFinishing());
     }
 
     @Test

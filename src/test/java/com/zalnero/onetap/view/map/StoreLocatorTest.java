@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -178,15 +179,19 @@ public class StoreLocatorTest {
     public void filterPopupHidesAndShowsShopTypes() {
         reply(GEO, SHOPS);
         open();
-        fetch(() -> map.getMarkers().size() == 5);
+        // A type hidden before the first reply stays hidden in it.
         View popup = filterPopup();
         popup.findViewById(R.id.img_fino).performClick();
+        fetch(() -> map.getMarkers().size() == 4);
         popup.findViewById(R.id.img_bus_stop).performClick();
         assertEquals(Arrays.asList("Sai Stores", "Swargate Counter", "Current Location"), titles());
         // A redrawn marker still carries its shop's details.
         map.performMarkerClick(map.getMarkers().get(1));
         assertTrue(shows(maps, "Card issue\n"));
         assertEquals("tel:02024441234", click(R.id.btn_call).getDataString());
+        // The tap's camera move fetches again: each shown shop once, hidden types still hidden.
+        fetch(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Arrays.asList("Sai Stores", "Swargate Counter", "Current Location"), titles());
 
         shadowOf((Application) context).getLatestPopupWindow().dismiss();
         ImageView fino = filterPopup().findViewById(R.id.img_fino);

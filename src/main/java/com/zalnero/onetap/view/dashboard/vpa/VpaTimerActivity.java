@@ -12,6 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
@@ -66,6 +67,7 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
     Handler handler = new Handler();
     Runnable runnable;
     private CountDownTimer countDownTimer;
+    private AnimatorSet set;
     private String ReqID = "";
     private String cardId = "";
     private String upi = "";
@@ -96,10 +98,11 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
 
     /**
      * The ring animation and the countdown both last 300000 ms (5 minutes), so they finish
-     * together. The countdown is not stopped in onPause, unlike the polling; a result stops both.
+     * together. The countdown is not stopped in onPause, unlike the polling; a result stops both,
+     * and leaving the screen for good stops the countdown and the ring.
      */
     private void timer() {
-        final AnimatorSet set = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.progress_anim);
+        set = (AnimatorSet) AnimatorInflater.loadAnimator(this, R.animator.progress_anim);
         set.setInterpolator(new DecelerateInterpolator());
         set.setTarget(donutProgress);
         set.setDuration(300000);
@@ -133,6 +136,13 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
             handler.postDelayed(runnable, CALL_API_INTERNAL);
         }, CALL_API_INTERNAL);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        set.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -239,11 +249,14 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
         resultDialog.setView(promptView)
                 .setTitle(titleText)
                 .setMessage(messageText);
-        // Not cancelable, so only txt_ok leaves it, by starting DashboardActivity.
-        resultDialog.setCancelable(false).show();
+        // Not cancelable, so only txt_ok leaves it: it closes the dialog and this screen and
+        // starts DashboardActivity.
+        AlertDialog shownDialog = resultDialog.setCancelable(false).show();
 
         txtOk.setOnClickListener(v -> {
+            shownDialog.dismiss();
             startActivity(new Intent(VpaTimerActivity.this, DashboardActivity.class));
+            finish();
         });
     }
 

@@ -104,8 +104,9 @@ public class DashboardWalletFragment extends Fragment {
 
     private void subscribeWalletObservers(String walletType, String cardNo) {
         if (getActivity() != null) {
+            // Tied to this fragment's view, so a recreated view does not leave the old observer.
             walletListViewModel.getWalletList(walletType, cardNo)
-                    .observe(getActivity(), walletDataResponseResource -> {
+                    .observe(getViewLifecycleOwner(), walletDataResponseResource -> {
                         if (walletDataResponseResource != null) {
                             if (walletDataResponseResource.message != null) {
                                 // These message codes force a logout. The check runs before the
@@ -237,9 +238,11 @@ public class DashboardWalletFragment extends Fragment {
 
             @Override
             public void onFailure(Call<WalletDataResponse> call, Throwable t) {
-                // On a network failure only the dialog is hidden. isLoading stays true, which also
-                // stops further paging.
+                // On a network failure the dialog is hidden and the page is asked for again on
+                // the next scroll.
                 viewDialog.hideDialog();
+                currentPage -= 1;
+                isLoading = false;
             }
         });
     }

@@ -135,6 +135,8 @@ public class VpaTest {
         assertEquals(result, ShadowDialog.getLatestDialog());
         result.findViewById(R.id.txt_ok).performClick();
         assertEquals(DashboardActivity.class.getName(), shadowOf(timer).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(result.isShowing());
+        assertTrue(timer.isFinishing());
     }
 
     @Test
@@ -171,5 +173,12 @@ public class VpaTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(211)); // the 5 minutes run out
         assertEquals(3, count(SET_VPA));
         assertResult(ShadowDialog.getLatestDialog(), "Failed");
+
+        // A screen left for good shows nothing when its 5 minutes would have run out.
+        ActivityController<VpaTimerActivity> left = timer("aarav@oksbi");
+        Dialog last = ShadowDialog.getLatestDialog();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertEquals(last, ShadowDialog.getLatestDialog());
     }
 }

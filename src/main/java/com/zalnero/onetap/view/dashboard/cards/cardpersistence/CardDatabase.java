@@ -17,7 +17,7 @@ public abstract class CardDatabase extends RoomDatabase {
 
     // Builds one shared instance on first use from the application context, so the caller's own
     // context is not retained. Later calls ignore their argument.
-    public static CardDatabase getInstance(Context context) {
+    public static synchronized CardDatabase getInstance(Context context) {
         if (instance == null) {
             instance = Room.databaseBuilder(context.getApplicationContext(), CardDatabase.class, DATABASE_NAME)
                     .build();

@@ -16,7 +16,7 @@ public abstract class WalletDatabase extends RoomDatabase {
 
     private static WalletDatabase instance;
 
-    public static WalletDatabase getInstance(Context context) {
+    public static synchronized WalletDatabase getInstance(Context context) {
 
         // Built once and reused. The application context is passed so the database does not retain
         // an Activity.

@@ -15,15 +15,14 @@ public interface HomeDetailsDataDao {
     void insertHomeDetailsData(HomeDetailsResponse homeDetailsData);
 
     /**
-     * The pattern is '%' followed by menuId, so every menuID ending with the value matches; "5"
-     * also matches "15".
+     * Only the row of this exact menuID goes; "5" leaves "15" alone.
      */
-    @Query("DELETE FROM homeDetails WHERE menuID LIKE '%' || :menuId")
+    @Query("DELETE FROM homeDetails WHERE menuID = :menuId")
     void deleteHomeDetailsData(String menuId);
 
     /**
-     * Only one row is returned even when several menuIDs match, or null when none do.
+     * The cached row of this exact menuID, or null when there is none.
      */
-    @Query("SELECT * FROM homeDetails WHERE menuID LIKE '%' || :menuId")
+    @Query("SELECT * FROM homeDetails WHERE menuID = :menuId")
     LiveData<HomeDetailsResponse> getHomeDetailsData(String menuId);
 }

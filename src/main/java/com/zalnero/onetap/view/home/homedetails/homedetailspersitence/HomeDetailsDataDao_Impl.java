@@ -78,7 +78,7 @@ public final class HomeDetailsDataDao_Impl implements HomeDetailsDataDao {
     this.__preparedStmtOfDeleteHomeDetailsData = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM homeDetails WHERE menuID LIKE '%' || ?";
+        final String _query = "DELETE FROM homeDetails WHERE menuID = ?";
         return _query;
       }
     };
@@ -104,8 +104,7 @@ public final class HomeDetailsDataDao_Impl implements HomeDetailsDataDao {
     __db.beginTransaction();
     try {
       int _argIndex = 1;
-      // A null menuId binds NULL, and '%' || NULL is NULL, so LIKE matches no rows and nothing is
-      // deleted.
+      // A null menuId binds NULL, which equals no menuID, so nothing is deleted.
       if (menuId == null) {
         _stmt.bindNull(_argIndex);
       } else {
@@ -121,7 +120,7 @@ public final class HomeDetailsDataDao_Impl implements HomeDetailsDataDao {
 
   @Override
   public LiveData<HomeDetailsResponse> getHomeDetailsData(String menuId) {
-    final String _sql = "SELECT * FROM homeDetails WHERE menuID LIKE '%' || ?";
+    final String _sql = "SELECT * FROM homeDetails WHERE menuID = ?";
     int _argCount = 1;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
