@@ -86,6 +86,12 @@ public class DashboardWalletTest {
         return shadowOf(row.findViewById(R.id.img_transaction).getBackground()).getCreatedFromResId();
     }
 
+    /** The wallet tabs of the centred card. */
+    private static SmartTabLayout tabs(DashboardActivity a) {
+        DiscreteScrollView picker = a.findViewById(R.id.picker);
+        return picker.findViewHolderForAdapterPosition(picker.getCurrentItem()).itemView.findViewById(R.id.viewpagertab);
+    }
+
     /** Scrolls to the end and waits until the list has changed; returns the rows it then holds. */
     private static int scrollOn(RecyclerView list) {
         int before = list.getAdapter().getItemCount();
@@ -110,8 +116,7 @@ public class DashboardWalletTest {
         assertEquals(21, scrollOn(list));
         // Opening the Shopping tab saves the Bus Pass page, and Room rebuilds this list from its
         // first page: paging starts over for it.
-        DiscreteScrollView picker = a.findViewById(R.id.picker);
-        SmartTabLayout tabs = picker.findViewHolderForAdapterPosition(picker.getCurrentItem()).itemView.findViewById(R.id.viewpagertab);
+        SmartTabLayout tabs = tabs(a);
         RecyclerView.Adapter paged = list.getAdapter();
         tabs.getTabAt(1).performClick();
         waitUntil(() -> list.getAdapter() != paged);
@@ -132,8 +137,7 @@ public class DashboardWalletTest {
                 .setHeader("Content-Type", "application/json").setBodyDelay(1, TimeUnit.SECONDS));
         DashboardActivity a = start();
         waitUntil(() -> !a.getSupportFragmentManager().getFragments().isEmpty());
-        DiscreteScrollView picker = a.findViewById(R.id.picker);
-        SmartTabLayout tabs = picker.findViewHolderForAdapterPosition(picker.getCurrentItem()).itemView.findViewById(R.id.viewpagertab);
+        SmartTabLayout tabs = tabs(a);
         // The Bus Pass tab closes the travel page while its request is out.
         tabs.getTabAt(1).performClick();
         tabs.getTabAt(2).performClick();
