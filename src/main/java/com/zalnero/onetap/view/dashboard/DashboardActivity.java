@@ -187,12 +187,12 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
                         // An ERROR that carries data renders the name exactly like SUCCESS. A
                         // resource with null data changes nothing in any state.
                         case ERROR:
-                            profileResponse = (ProfileResponse) listResource.data;
+                            profileResponse = listResource.data;
                             txtUserName.setText(profileResponse.getName() + " " + profileResponse.getLastname());
                             txtHeaderName.setText(profileResponse.getName() + " " + profileResponse.getLastname());
                             break;
                         case SUCCESS:
-                            profileResponse = (ProfileResponse) listResource.data;
+                            profileResponse = listResource.data;
                             txtUserName.setText(profileResponse.getName() + " " + profileResponse.getLastname());
                             txtHeaderName.setText(profileResponse.getName() + " " + profileResponse.getLastname());
                             break;
@@ -301,28 +301,28 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
 
         // Both lists are read at the picker's current item, not at the position argument. This
         // relies on cardList and cardData keeping the same order for the same card.
-        CardDataModel cardDataEntity = cardList.get(picker.getCurrentItem());
-        CardDataEntity cardDataEntity1 = cardData.get(picker.getCurrentItem());
-        txtBalance.setText(cardDataEntity.getWalletBalanceHeading());
-        txtBalanceValue.setText(cardDataEntity.getWalletBalance());
-        txtBalanceDate.setText(cardDataEntity.getCardValidTill());
+        CardDataModel cardDataModel = cardList.get(picker.getCurrentItem());
+        CardDataEntity cardDataEntity = cardData.get(picker.getCurrentItem());
+        txtBalance.setText(cardDataModel.getWalletBalanceHeading());
+        txtBalanceValue.setText(cardDataModel.getWalletBalance());
+        txtBalanceDate.setText(cardDataModel.getCardValidTill());
 
 
-        txtFor.setText(cardDataEntity1.getPass_type());
-        txtForDate.setText(cardDataEntity1.getPass_expiry());
+        txtFor.setText(cardDataEntity.getPass_type());
+        txtForDate.setText(cardDataEntity.getPass_expiry());
 
         // The getters must not return null, because equals() is called on them directly. An empty
         // concession with a first route shows a route count, and a second route makes it "2
         // Route". Otherwise the concession value is shown as is, even when it is empty.
-        if (cardDataEntity1.getTotal_avail_concession().equals("") && !cardDataEntity1.getFirst_pass_route().equals("")) {
-            if (cardDataEntity1.getSecond_pass_route().equals("")) {
+        if (cardDataEntity.getTotal_avail_concession().equals("") && !cardDataEntity.getFirst_pass_route().equals("")) {
+            if (cardDataEntity.getSecond_pass_route().equals("")) {
                 txtForValue.setText("1 Route");
             } else {
                 txtForValue.setText("2 Route");
             }
 
         } else {
-            txtForValue.setText(cardDataEntity1.getTotal_avail_concession());
+            txtForValue.setText(cardDataEntity.getTotal_avail_concession());
 
         }
 
@@ -395,15 +395,15 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
                 startActivity(new Intent(DashboardActivity.this, SupportActivity.class));
                 break;
             case R.id.nav_upi:
-                Bundle bundle2 = new Bundle();
+                Bundle bundle = new Bundle();
                 Intent intent = new Intent(this, VpaActivity.class);
                 // profileResponse stays null until the profile observer delivers data. "upiList"
                 // is added only when there is a profile with a non-empty list, so VpaActivity can
                 // receive a bundle without that key.
                 if (profileResponse != null && profileResponse.getUpiList() != null && profileResponse.getUpiList().size() > 0) {
-                    bundle2.putParcelableArrayList("upiList", new ArrayList<>(profileResponse.getUpiList()));
+                    bundle.putParcelableArrayList("upiList", new ArrayList<>(profileResponse.getUpiList()));
                 }
-                intent.putExtras(bundle2);
+                intent.putExtras(bundle);
                 startActivity(intent);
                 break;
             case R.id.nav_know_more:
@@ -499,24 +499,24 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
         // refreshCardDatabasedWallet. All of them assume exactly these three entries in this
         // order.
         for (String tab : tabs()) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("walletType", tab);
-            bundle1.putString("cardNo", cardno);
+            Bundle bundle = new Bundle();
+            bundle.putString("walletType", tab);
+            bundle.putString("cardNo", cardno);
 
             switch (tab) {
                 case "tw_wallet":
-                    creator.add(FragmentPagerItem.of(tab, DashboardWalletFragment.class, bundle1));
+                    creator.add(FragmentPagerItem.of(tab, DashboardWalletFragment.class, bundle));
 
 
                     break;
                 case "sw_wallet":
-                    creator.add(FragmentPagerItem.of(tab, DashboardWalletFragment.class, bundle1));
+                    creator.add(FragmentPagerItem.of(tab, DashboardWalletFragment.class, bundle));
 
 
 
                     break;
                 case "bus_pass":
-                    creator.add(FragmentPagerItem.of(tab, DashboardWalletFragment.class, bundle1));
+                    creator.add(FragmentPagerItem.of(tab, DashboardWalletFragment.class, bundle));
 
                     break;
 
@@ -655,14 +655,12 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
 
     @Override
     public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
-        View customView;
         final LayoutInflater inflater = LayoutInflater.from(container.getContext());
         View v = inflater.inflate(R.layout.custom_wallet_layout, container, false);
 
         final Resources res = container.getContext().getResources();
         TextView txtWallet = v.findViewById(R.id.text_wallet_title);
         ImageView imgWallet = v.findViewById(R.id.img_wallet);
-        customView = v;
 
         switch (position) {
             case 0:
@@ -690,7 +688,7 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
             default:
                 throw new IllegalStateException("Invalid position: " + position);
         }
-        return customView;
+        return v;
     }
 
     private void showAnim(View v) {
@@ -755,10 +753,10 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
         // A null viewHolder means no item is centred, so the wallet pager is left unchanged.
         if (cardList == null) return;
         if (viewHolder != null) {
-            CardDataModel cardDataEntity = cardList.get(adapterPosition);
+            CardDataModel cardDataModel = cardList.get(adapterPosition);
             // The wallet pager is rebuilt for each newly centred card, so its fragments receive
             // that card's number.
-            setUpWallet(viewHolder.viewpagertab, cardDataEntity.getCardNumber(), adapterPosition);
+            setUpWallet(viewHolder.viewpagertab, cardDataModel.getCardNumber(), adapterPosition);
 
 
             // The model is reset to wallet 0 before setupScrollData reads it. That way the header
@@ -791,15 +789,15 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
                 if (response.body() != null) {
                     try {
 
-                        JSONObject jsonObject1 = new JSONObject(response.body().toString());
+                        JSONObject handShakeResponse = new JSONObject(response.body().toString());
                         // responseCode is compared as a string. Any other code shows the server's
                         // responseMessage as a toast.
-                        if (jsonObject1.get("responseCode").toString().equals("200")) {
-                            showUpdatePopUp(jsonObject1);
+                        if (handShakeResponse.get("responseCode").toString().equals("200")) {
+                            showUpdatePopUp(handShakeResponse);
 
                         } else {
                             Toast.makeText(DashboardActivity.this,
-                                    jsonObject1.get("responseMessage").toString(),
+                                    handShakeResponse.get("responseMessage").toString(),
                                     Toast.LENGTH_SHORT).show();
 
                         }
@@ -817,13 +815,13 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
         });
     }
 
-    private void showUpdatePopUp(JSONObject jsonObject1) throws JSONException {
+    private void showUpdatePopUp(JSONObject handShakeResponse) throws JSONException {
         // A non-numeric appversion throws NumberFormatException. The JSONException catch in the
         // caller does not catch that.
-        int appversion = Integer.parseInt(jsonObject1.get("appversion").toString());
-        String force = jsonObject1.get("appforceupdate").toString();
-        String appurl = jsonObject1.get("appurl").toString();
-        String message = jsonObject1.get("errorMessage").toString();
+        int appversion = Integer.parseInt(handShakeResponse.get("appversion").toString());
+        String force = handShakeResponse.get("appforceupdate").toString();
+        String appurl = handShakeResponse.get("appurl").toString();
+        String message = handShakeResponse.get("errorMessage").toString();
 
         // Both update dialogs are shown only when the server's appversion is above 12.
         if (appversion > 12) {
@@ -862,9 +860,8 @@ public class DashboardActivity extends AppCompatActivity implements SmartTabLayo
 
     // Returns true if the handshake already ran within the last 24 hours
     public boolean runOnceADay() {
-        // Mode 0 is MODE_PRIVATE.
-        @SuppressLint("WrongConstant") final SharedPreferences prefs =
-                this.getSharedPreferences(Constants.SHARED_PREF_HAND_SHAKE, 0);
+        final SharedPreferences prefs =
+                this.getSharedPreferences(Constants.SHARED_PREF_HAND_SHAKE, MODE_PRIVATE);
         final SharedPreferences.Editor editor = prefs.edit();
         final long MILLIS_IN_A_DAY = 1000L * 60 * 60 * 24;
         long lastChecked = prefs.getLong(Constants.ONCE_A_DAY, 0);
