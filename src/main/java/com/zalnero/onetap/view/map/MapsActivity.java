@@ -67,7 +67,7 @@ import retrofit2.Response;
  * the snippet, and tapping it fills the bottom sheet with them.
  */
 public class MapsActivity extends FragmentActivity implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener, GoogleMap.OnMapClickListener, View.OnClickListener {
-    private GoogleMap Map;
+    private GoogleMap map;
     private AirLocation airLocation;
     private ApiService apiService;
     private ViewDialog viewDialog;
@@ -117,14 +117,14 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     }
 
     /**
-     * The location request starts only inside the map-ready callback, so Map is already assigned
+     * The location request starts only inside the map-ready callback, so map is already assigned
      * when the location and camera callbacks use it.
      */
     private void initMap(SupportMapFragment mapFragment) {
         mapFragment.getMapAsync(map -> {
-            this.Map = map;
-            this.Map.setOnMarkerClickListener(this);
-            this.Map.setOnMapClickListener(this);
+            this.map = map;
+            this.map.setOnMarkerClickListener(this);
+            this.map.setOnMapClickListener(this);
             setUserCurrentLocation();
         });
     }
@@ -163,11 +163,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     data = response.body().getShopDetailData();
                     // The last response's markers go, and shops of a hidden type are not drawn.
                     filterMarkers.clear();
-                    Map.clear();
+                    map.clear();
                     for (int i = 0; i < data.size(); i++) {
                         if (hiddenTypes.contains(data.get(i).getShopType())) continue;
                         filterMarkers.add(data.get(i));
-                        Map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(data.get(i).getLatitude()),
+                        map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(data.get(i).getLatitude()),
                                 Double.parseDouble(data.get(i).getLongitude())))
                                 .icon(getShopIcon(data.get(i).getShopType()))
                                 .title(data.get(i).getShopName())
@@ -175,7 +175,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
                     }
                     // The snippet "|" splits to a zero-length array because split drops trailing
                     // empty strings. onMarkerClick uses that to tell this marker apart from shops.
-                    Map.addMarker(new MarkerOptions().position(new LatLng(currLatitude, currLongitude))
+                    map.addMarker(new MarkerOptions().position(new LatLng(currLatitude, currLongitude))
                             .icon(getShopIcon("current_loc"))
                             .title("Current Location").snippet("|"));
                 } else if (response.body() == null) {
@@ -223,8 +223,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
      * Types with no case of their own, including "bus_stop" from the filter popup, get the
      * bus-stop pin.
      */
-    private BitmapDescriptor getShopIcon(String ShopType) {
-        switch (ShopType) {
+    private BitmapDescriptor getShopIcon(String shopType) {
+        switch (shopType) {
             case "fino":
                 return bitmapDescriptorFromVector(MapsActivity.this, R.drawable.ic_icon_fino_pin);
             case "rokad":
@@ -259,22 +259,22 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         this.airLocation = new AirLocation(this, true, true, new AirLocation.Callbacks() {
             @Override
             public void onSuccess(@NonNull Location location) {
-                MapsActivity.this.Map.getUiSettings().setCompassEnabled(true);
-                MapsActivity.this.Map.getUiSettings().setMyLocationButtonEnabled(true);
-                MapsActivity.this.Map.getUiSettings().setRotateGesturesEnabled(true);
+                MapsActivity.this.map.getUiSettings().setCompassEnabled(true);
+                MapsActivity.this.map.getUiSettings().setMyLocationButtonEnabled(true);
+                MapsActivity.this.map.getUiSettings().setRotateGesturesEnabled(true);
                 LatLng coordinate = new LatLng(location.getLatitude(),location.getLongitude());
                 currLatitude = location.getLatitude();
                 currLongitude = location.getLongitude();
                 viewDialog.hideDialog();
                 CameraPosition cameraPosition = new CameraPosition.Builder().target(coordinate).zoom(15).build();
-                MapsActivity.this.Map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+                MapsActivity.this.map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
                 // Each camera change captures the bounds at that moment, shows the dialog and
                 // posts its own fetch 500 ms later. Several quick moves therefore send several
                 // requests.
-                MapsActivity.this.Map.setOnCameraChangeListener(cameraPosition1 -> {
-                    LatLngBounds latLngBounds =MapsActivity.this. Map.getProjection().getVisibleRegion().latLngBounds;
+                MapsActivity.this.map.setOnCameraChangeListener(cameraPosition1 -> {
+                    LatLngBounds latLngBounds =MapsActivity.this.map.getProjection().getVisibleRegion().latLngBounds;
                     viewDialog.showDialog();
-                    new Handler().postDelayed((Runnable) () -> {
+                    new Handler().postDelayed(() -> {
                             getNearbyStoreLocations(latLngBounds);
                     }, 500);
                 });
@@ -289,7 +289,7 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        this.Map = googleMap;
+        this.map = googleMap;
     }
 
     /**
@@ -319,19 +319,19 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
     @Override
     public boolean onMarkerClick(Marker marker) {
         CameraPosition cameraPosition = new CameraPosition.Builder().target(marker.getPosition()).zoom(15).build();
-        Map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
+        map.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         // Field order is address|phone|inclusions|exclusions. split drops trailing empty fields,
         // so a shop with no exclusions gives three entries; a field left out shows as empty.
-        List<String> Details = Arrays.asList(marker.getSnippet().split("\\|"));
-        if (Details.size() > 0) {
+        List<String> details = Arrays.asList(marker.getSnippet().split("\\|"));
+        if (details.size() > 0) {
             showBottomSheetText();
             txtShopName.setText(marker.getTitle());
-            if (Details.size() > 0 && Details.get(0) != null) {
-                txtShopSubTitle.setText(Details.get(0));
+            if (details.size() > 0 && details.get(0) != null) {
+                txtShopSubTitle.setText(details.get(0));
             }
-            number = Details.size() > 1 ? Details.get(1) : "";
-            txtInclusion.setText(Details.size() > 2 ? Details.get(2) : "");
-            txtExclusion.setText(Details.size() > 3 ? Details.get(3) : "");
+            number = details.size() > 1 ? details.get(1) : "";
+            txtInclusion.setText(details.size() > 2 ? details.get(2) : "");
+            txtExclusion.setText(details.size() > 3 ? details.get(3) : "");
             // Navigation URI, e.g. "google.navigation:q=12.5,77.6" for a marker at 12.5, 77.6.
             directionText = "google.navigation:q=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
         } else {
@@ -390,11 +390,11 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
         ImageView imgFino = layout.findViewById(R.id.img_fino);
         ImageView imgRokad = layout.findViewById(R.id.img_rokad);
         ImageView imgCoco = layout.findViewById(R.id.img_coco);
-        ImageView imgCircleFbb = layout.findViewById(R.id.img_bus_stop);
+        ImageView imgBusStop = layout.findViewById(R.id.img_bus_stop);
         showFilterState(imgFino, "fino");
         showFilterState(imgRokad, "rokad");
         showFilterState(imgCoco, "coco");
-        showFilterState(imgCircleFbb, "bus_stop");
+        showFilterState(imgBusStop, "bus_stop");
         imgFino.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -416,10 +416,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             }
         });
 
-        imgCircleFbb.setOnClickListener(new View.OnClickListener() {
+        imgBusStop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setSelectedFilters(imgCircleFbb, "bus_stop");
+                setSelectedFilters(imgBusStop, "bus_stop");
             }
         });
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -451,13 +451,13 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
             image.setTag("1");
             hiddenTypes.remove(shopType);
             // clear() also removes the current-location marker, so markOnMap draws it again.
-            Map.clear();
+            map.clear();
             setMapOnFilterSelection(shopType, true);
         } else {
             image.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.filterCard));
             image.setTag("0");
             hiddenTypes.add(shopType);
-            Map.clear();
+            map.clear();
             setMapOnFilterSelection(shopType, false);
         }
     }
@@ -466,8 +466,8 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
      * true adds every shop of the type to filterMarkers, false removes them. contains and remove
      * rely on ShopDetailData equality.
      */
-    private void setMapOnFilterSelection(String type, Boolean aBoolean) {
-        if (aBoolean) {
+    private void setMapOnFilterSelection(String type, Boolean show) {
+        if (show) {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getShopType().equals(type) && !filterMarkers.contains(data.get(i))) {
                     filterMarkers.add(data.get(i));
@@ -488,10 +488,10 @@ public class MapsActivity extends FragmentActivity implements OnMapReadyCallback
      */
     private void markOnMap(List<ShopDetailData> filterMarkers) {
         for (int i = 0; i < filterMarkers.size(); i++) {
-            Map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(filterMarkers.get(i).getLatitude()),
+            map.addMarker(new MarkerOptions().position(new LatLng(Double.parseDouble(filterMarkers.get(i).getLatitude()),
                     Double.parseDouble(filterMarkers.get(i).getLongitude()))).icon(getShopIcon(filterMarkers.get(i).getShopType())).title(filterMarkers.get(i).getShopName()).snippet(getShopSnippet(filterMarkers.get(i))));
         }
-        Map.addMarker(new MarkerOptions().position(new LatLng(currLatitude, currLongitude))
+        map.addMarker(new MarkerOptions().position(new LatLng(currLatitude, currLongitude))
                 .icon(getShopIcon("current_loc"))
                 .title("Current Location").snippet("|"));
     }
