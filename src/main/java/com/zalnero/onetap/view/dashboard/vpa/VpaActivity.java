@@ -123,8 +123,7 @@ public class VpaActivity extends AppCompatActivity implements DiscreteScrollView
 
     @Override
     public void onClick(View v) {
-        int getId = v.getId();
-        switch (getId) {
+        switch (v.getId()) {
 
             case R.id.txt_ok:
                 // validateUPI runs first, so a bad VPA shows its error even when no card is
@@ -154,7 +153,7 @@ public class VpaActivity extends AppCompatActivity implements DiscreteScrollView
 
 
     /**
-     * ReqID is final so the callback can forward it as "requestId" to the timer screen, which
+     * requestId is final so the callback can forward it as "requestId" to the timer screen, which
      * sends it back as InquiryRequestId.
      */
     private void addUPIData(String enteredUpi) {
@@ -163,7 +162,7 @@ public class VpaActivity extends AppCompatActivity implements DiscreteScrollView
 
         final ApiService apiService = AppConfig.getRetrofitClient().create(ApiService.class);
 
-        final String ReqID = AppUtils.getRequestID();
+        final String requestId = AppUtils.getRequestID();
 
         JsonObject custIdentifier = new JsonObject();
         custIdentifier.addProperty("custCardId", selectedCard);
@@ -171,7 +170,7 @@ public class VpaActivity extends AppCompatActivity implements DiscreteScrollView
         JsonObject jsonBody = new JsonObject();
         // Double quotes are stripped from the stored login value before it is sent as the token.
         jsonBody.addProperty("token", AppUtils.isUserLogin(VpaActivity.this).replace("\"", ""));
-        jsonBody.addProperty("requestId", ReqID);
+        jsonBody.addProperty("requestId", requestId);
         jsonBody.addProperty("txnType", "SET_VPA");
         jsonBody.addProperty("initiatorId", AppUtils.getDeviceIMEI(VpaActivity.this));
         jsonBody.addProperty("initiatorType", "CCAPP");
@@ -182,8 +181,7 @@ public class VpaActivity extends AppCompatActivity implements DiscreteScrollView
         jsonBody.addProperty("InquiryRequestId", "");
         jsonBody.add("custIdentifier", custIdentifier);
 
-        final Call<JsonObject> call;
-        call = apiService.setVPA(jsonBody);
+        final Call<JsonObject> call = apiService.setVPA(jsonBody);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
@@ -191,20 +189,17 @@ public class VpaActivity extends AppCompatActivity implements DiscreteScrollView
                 // The dialog is hidden before parsing, so it also closes on non-200 codes, a null
                 // body and JSON errors.
                 viewDialog.hideDialog();
-                String st;
-                JSONObject resultResponse;
-
                 // A null body closes the dialog with no message, and the user stays on this
                 // screen.
                 if (response.body() != null) {
 
                     try {
-                        resultResponse = new JSONObject(response.body().toString());
-                        st = resultResponse.get("responseCode").toString();
+                        JSONObject resultResponse = new JSONObject(response.body().toString());
+                        String st = resultResponse.get("responseCode").toString();
                         if (st.equals("200")) {
                             Bundle bundle = new Bundle();
                             Intent i = new Intent(VpaActivity.this, VpaTimerActivity.class);
-                            bundle.putString("requestId", ReqID);
+                            bundle.putString("requestId", requestId);
                             bundle.putString("cardId", selectedCard);
                             bundle.putString("upi", enteredUpi);
                             i.putExtras(bundle);

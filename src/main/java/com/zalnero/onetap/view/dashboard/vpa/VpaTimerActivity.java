@@ -40,7 +40,7 @@ import retrofit2.Response;
 
 /**
  * Waits up to five minutes for the VPA set by VpaActivity to be confirmed. While in the foreground
- * it polls every CALL_API_INTERNAL ms, then shows a success or failure dialog.
+ * it polls every CALL_API_INTERVAL ms, then shows a success or failure dialog.
  */
 public class VpaTimerActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -63,12 +63,12 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
      * 15000 ms = 15 s between polls. The first poll also comes 15 s after each resume, not at
      * once.
      */
-    int CALL_API_INTERNAL = 15000;
+    int CALL_API_INTERVAL = 15000;
     Handler handler = new Handler();
     Runnable runnable;
     private CountDownTimer countDownTimer;
     private AnimatorSet set;
-    private String ReqID = "";
+    private String requestId = "";
     private String cardId = "";
     private String upi = "";
 
@@ -89,7 +89,7 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
     private void getData() {
         Bundle bundle = VpaTimerActivity.this.getIntent().getExtras();
         if (bundle != null) {
-            ReqID = bundle.getString("requestId", "");
+            requestId = bundle.getString("requestId", "");
             cardId = bundle.getString("cardId", "");
             upi = bundle.getString("upi", "");
         }
@@ -112,7 +112,7 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
             public void onTick(long millisUntilFinished) {
                 // Seconds are zero-padded: 65000 ms remaining shows "1:05", and 300000 shows
                 // "5:00".
-                donutProgress.setText("" + String.format("%d:%02d",
+                donutProgress.setText(String.format("%d:%02d",
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) -
                                 TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished))));
@@ -126,15 +126,15 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
     }
 
 
-    // Polls the VPA status every CALL_API_INTERNAL ms while the screen is in the foreground.
+    // Polls the VPA status every CALL_API_INTERVAL ms while the screen is in the foreground.
     @Override
     protected void onResume() {
         // The runnable re-posts itself after each call, so polling repeats until onPause or a
         // result removes it. The field keeps the reference removeCallbacks needs.
         handler.postDelayed(runnable = () -> {
-            addUPIData(cardId, ReqID, upi);
-            handler.postDelayed(runnable, CALL_API_INTERNAL);
-        }, CALL_API_INTERNAL);
+            addUPIData(cardId, requestId, upi);
+            handler.postDelayed(runnable, CALL_API_INTERVAL);
+        }, CALL_API_INTERVAL);
         super.onResume();
     }
 
@@ -176,22 +176,18 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
         jsonBody.addProperty("InquiryRequestId", ref);
         jsonBody.add("custIdentifier", custIdentifier);
 
-        final Call<JsonObject> call;
-        call = apiService.setVPA(jsonBody);
+        final Call<JsonObject> call = apiService.setVPA(jsonBody);
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
                 viewDialog.hideDialog();
-                String st;
-                JSONObject resultResponse;
-
                 // A null body or a network failure only hides the dialog, and polling continues.
                 if (response.body() != null) {
 
                     try {
-                        resultResponse = new JSONObject(response.body().toString());
-                        st = resultResponse.get("responseCode").toString();
+                        JSONObject resultResponse = new JSONObject(response.body().toString());
+                        String st = resultResponse.get("responseCode").toString();
                         if (st.equals("200")) {
                             // Inner codes: "4640" keeps polling without a dialog, "200" means
                             // success, "4245" means failure. Any other inner code also shows
@@ -229,18 +225,18 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
         LayoutInflater layoutInflater = getLayoutInflater();
         View promptView = layoutInflater.inflate(R.layout.result_layout, null);
 
-        ImageView result_img = promptView.findViewById(R.id.result_img);
+        ImageView resultImg = promptView.findViewById(R.id.result_img);
         TextView txtOk = promptView.findViewById(R.id.txt_ok);
 
         String titleText = "";
         String messageText = "";
 
         if (isSuccess.equals("s")) {
-            result_img.setImageResource(R.drawable.ic_tick);
+            resultImg.setImageResource(R.drawable.ic_tick);
             titleText = "Success";
             messageText = "UPI ID verified successfully.";
         } else {
-            result_img.setImageResource(R.drawable.cross);
+            resultImg.setImageResource(R.drawable.cross);
             titleText = "Failed";
             messageText = "Oops, We are not able to verify your UPI ID. Please try again.";
         }
@@ -267,8 +263,7 @@ public class VpaTimerActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int getId = v.getId();
-        switch (getId) {
+        switch (v.getId()) {
             // With no break, this falls through to default, which only breaks.
             case R.id.img_back:
                 cancelUser();
