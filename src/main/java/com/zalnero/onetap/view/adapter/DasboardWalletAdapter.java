@@ -86,7 +86,7 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      * Hides the fare breakup button and every breakup line. Holders are reused, so branches that
      * offer no breakup call this to drop whatever a previous binding showed.
      */
-    private void setFareViabilityGone(ViewHolder viewHolder) {
+    private void setFareVisibilityGone(ViewHolder viewHolder) {
         viewHolder.txtShowFare.setVisibility(View.GONE);
         viewHolder.txtCardFee.setVisibility(View.GONE);
         viewHolder.txtCardFeeValue.setVisibility(View.GONE);
@@ -112,21 +112,21 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     }
 
     // Toggles a fare line: shows it with the rounded amount when it is hidden and non-zero, hides it otherwise
-    private void setFareBreakup(TextView valueLable, String valueString, TextView valueText, TextView btnShowFareText) {
+    private void setFareBreakup(TextView valueLabel, String valueString, TextView valueText, TextView btnShowFareText) {
         // Only these literal spellings count as zero, so "0.000" or " 0" still shows as 0.00. Text
         // that passes but is not a number parses to 0 and shows as 0.00. A line must be hidden
         // before it can be shown, so each call flips a non-zero line between shown and hidden.
         // Null is checked first, so parseDouble never sees null.
-        if (valueString != null && !valueString.equals("") && !valueString.equals("0") && !valueString.equals("0.0") && !valueString.equals("0.00") && valueLable.getVisibility() == View.GONE) {
+        if (valueString != null && !valueString.equals("") && !valueString.equals("0") && !valueString.equals("0.0") && !valueString.equals("0.00") && valueLabel.getVisibility() == View.GONE) {
             // Rounds to two decimals, halves going up: "7.456" gives 745.6, then 746, then 7.46.
             double roundedValue = Math.round(getDoubleValue(valueString) * 100.0) / 100.0;
             // String.format without a locale uses the device default, so the decimal separator can
             // be a comma.
             valueText.setText(String.format("%.2f", roundedValue));
-            valueLable.setVisibility(View.VISIBLE);
+            valueLabel.setVisibility(View.VISIBLE);
             valueText.setVisibility(View.VISIBLE);
         } else {
-            valueLable.setVisibility(View.GONE);
+            valueLabel.setVisibility(View.GONE);
             valueText.setVisibility(View.GONE);
         }
     }
@@ -195,9 +195,9 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      * -1 the delay is 200/10 = 20 ms and the duration 400 ms. With i = 2 the delay is 3 * 200 / 10
      * = 60 ms and the duration 200 ms, in integer arithmetic.
      */
-    private void FromRightToLeft(View view, int i) {
+    private void fromRightToLeft(View view, int i) {
         boolean on = (i == -1);
-        final int viewonVector = i + 1;
+        final int startOffset = i + 1;
         view.setTranslationX(view.getX() + TRAVEL);
         view.setAlpha(0f);
 
@@ -210,19 +210,19 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
         ObjectAnimator animatorFadeout = ObjectAnimator.ofFloat(view, "alpha", 0f);
         animatorFadeout.start();
 
-        animatorMovement.setStartDelay(on ? DURATION / 10 : viewonVector * DURATION / 10);
+        animatorMovement.setStartDelay(on ? DURATION / 10 : startOffset * DURATION / 10);
         animatorMovement.setDuration((on ? 2 : 1) * DURATION);
         animatorSet.playTogether(animatorMovement, animatorFadein);
         animatorSet.start();
     }
 
     /**
-     * The flag is compared with 0 only. Callers pass 0 (View.VISIBLE) to show the from/to icon
+     * The flag is compared with View.VISIBLE only. Callers pass View.VISIBLE to show the from/to icon
      * with a 10sp black subheading, and View.GONE for the 8sp grey style with no icon. The int
      * sizes go to setTextSize(float), so they are in sp.
      */
-    private void setupFromToData(int prgressVisibility, ViewHolder viewHolder) {
-        if (prgressVisibility == 0) {
+    private void setupFromToData(int fromToVisibility, ViewHolder viewHolder) {
+        if (fromToVisibility == View.VISIBLE) {
             viewHolder.txtTransactionSubHeading.setTextSize(10);
             viewHolder.imgToFrom.setVisibility(View.VISIBLE);
             viewHolder.txtTransactionHeading.setTypeface(null, Typeface.NORMAL);
@@ -345,7 +345,7 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 txtTransactionBalance.setText("Balance : ₹ " + summary.getAfterTxnBalance());
                 txtTransactionTime.setText(summary.getTxndate());
                 // A reused holder drops the breakup lines and label that an earlier item expanded.
-                setFareViabilityGone(this);
+                setFareVisibilityGone(this);
                 txtShowFare.setText("Fare Breakup");
 
                 // The listener is set on every bind, so it captures this item's summary and not
@@ -380,7 +380,7 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 // types fall to default.
                 switch (summary.getTxnType()) {
                     case "bus_pass_renewal_data":
-                        setFareViabilityGone(this);
+                        setFareVisibilityGone(this);
                         setupFromToData(View.GONE, this);
                         txtTransactionAmount.setTextColor(Color.parseColor("#7FBE00"));
                         txtTransactionAmount.setText("+ ₹ " + summary.getTxnAmount());
@@ -399,7 +399,7 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                         } else if (walletType.equals("sw_wallet")) {
                             txtTransactionAmount.setTextColor(Color.parseColor("#e3002c"));
                             txtTransactionAmount.setText("- ₹ " + summary.getTxnAmount());
-                            setFareViabilityGone(this);
+                            setFareVisibilityGone(this);
                             imgTransaction.setBackgroundResource(R.drawable.ic_icon_pkg_on_ack_sw);
                         }
                         break;
@@ -413,20 +413,20 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                         } else if (walletType.equals("sw_wallet")) {
                             txtTransactionAmount.setTextColor(Color.parseColor("#e3002c"));
                             txtTransactionAmount.setText("- ₹ " + summary.getTxnAmount());
-                            setFareViabilityGone(this);
+                            setFareVisibilityGone(this);
                             imgTransaction.setBackgroundResource(R.drawable.ic_icon_pkg_sale_off_sw);
                         }
                         break;
                     case "pass_validation":
-                        setFareViabilityGone(this);
-                        setupFromToData(0, this);
+                        setFareVisibilityGone(this);
+                        setupFromToData(View.VISIBLE, this);
                         txtTransactionAmount.setText("- ₹ " + summary.getTxnAmount());
                         txtTransactionAmount.setTextColor(Color.parseColor("#e3002c"));
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_debit_tw);
                         break;
                     case "bp_rnw_sw":
                         setupFromToData(View.GONE, this);
-                        setFareViabilityGone(this);
+                        setFareVisibilityGone(this);
                         // This is a debit in "sw_wallet" and a credit in "bus_pass". Other wallet
                         // types keep the unsigned amount and leave the colour as it was.
                         if (walletType.equals("sw_wallet")) {
@@ -440,10 +440,10 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                         }
                         break;
                     case "bp_bc_debit_sw":
-                        setFareViabilityGone(this);
+                        setFareVisibilityGone(this);
                         txtTransactionAmount.setTextColor(Color.parseColor("#7FBE00"));
                         txtTransactionAmount.setText("+ ₹ " + summary.getTxnAmount());
-                        setupFromToData(0, this);
+                        setupFromToData(View.VISIBLE, this);
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_bus_pass_renewal_sw);
                         break;
                     case "bp_bc_debit_cash":
@@ -454,32 +454,32 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_bus_pass_renewal_cash);
                         break;
                     case "debit_sw_ticket":
-                        setFareViabilityGone(this);
+                        setFareVisibilityGone(this);
                         txtTransactionAmount.setText("- ₹ " + summary.getTxnAmount());
                         txtTransactionAmount.setTextColor(Color.parseColor("#e3002c"));
-                        setupFromToData(0, this);
+                        setupFromToData(View.VISIBLE, this);
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_debit_sw_ticket);
                         break;
                     case "debit_sw_shop":
-                        setFareViabilityGone(this);
+                        setFareVisibilityGone(this);
                         setupFromToData(View.GONE, this);
                         txtTransactionAmount.setText("- ₹ " + summary.getTxnAmount());
                         txtTransactionAmount.setTextColor(Color.parseColor("#e3002c"));
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_debit_sw_shop);
                         break;
                     case "debit_sw_online":
-                        setFareViabilityGone(this);
-                        setupFromToData(0, this);
+                        setFareVisibilityGone(this);
+                        setupFromToData(View.VISIBLE, this);
                         txtTransactionAmount.setText("- ₹ " + summary.getTxnAmount());
                         txtTransactionAmount.setTextColor(Color.parseColor("#e3002c"));
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_debit_sw_ticket);
                         break;
                     case "debit_tw":
-                        setFareViabilityGone(this);
+                        setFareVisibilityGone(this);
                         txtTransactionAmount.setText("- ₹ " + summary.getTxnAmount());
                         txtTransactionAmount.setTextColor(Color.parseColor("#e3002c"));
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_debit_tw);
-                        setupFromToData(0, this);
+                        setupFromToData(View.VISIBLE, this);
                         break;
                     case "tw_topup":
                         txtShowFare.setVisibility(View.VISIBLE);
@@ -496,14 +496,14 @@ public class DasboardWalletAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_sw_topup);
                         break;
                     case "customer_reward_credit":
-                        setFareViabilityGone(this);
+                        setFareVisibilityGone(this);
                         setupFromToData(View.GONE, this);
                         txtTransactionAmount.setText("+ ₹ " + summary.getTxnAmount());
                         txtTransactionAmount.setTextColor(Color.parseColor("#7FBE00"));
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_sw_topup);
                         break;
                     default:
-                        setFareViabilityGone(this);
+                        setFareVisibilityGone(this);
                         setupFromToData(View.GONE, this);
                         imgTransaction.setBackgroundResource(R.drawable.ic_icon_bus_pass_renewal_sw);
                 }

@@ -56,7 +56,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
             menuDetailsScreen(menuListData.getMenuId());
         });
         // The slide-in runs on every bind, including rebinds while scrolling.
-        FromRightToLeft(holder.cardListHome,position);
+        fromRightToLeft(holder.cardListHome,position);
 
     }
 
@@ -80,12 +80,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
     }
 
     // Slides the item in from the right, staggered by its position
-    private void FromRightToLeft(View view,int position){
+    private void fromRightToLeft(View view,int position){
         // NO_POSITION (-1) gets the base 20 ms delay and twice the duration, 400 ms.
         boolean setToStartPoint = position == -1;
 
         // Staggers rows, e.g. position 2 gives offset 3: a 60 ms delay and a 200 ms slide.
-        int starOffset = (position+1);
+        int startOffset = (position+1);
 
         // The view starts shifted by getX() + 400 px and fully transparent before the animators
         // run.
@@ -94,12 +94,12 @@ public class HomeListAdapter extends RecyclerView.Adapter<HomeListAdapter.ViewHo
         AnimatorSet animatorSet =   new AnimatorSet();
         ObjectAnimator animatorTranslationX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.getX() + 400,0);
         // With a single value, the animator fades from the current alpha to 1.
-        ObjectAnimator animatoralphaX = ObjectAnimator.ofFloat(view, View.ALPHA, 1);
-        ObjectAnimator animatoralph1X = ObjectAnimator.ofFloat(view, View.ALPHA, 0);
-        animatoralph1X.start();
-        animatorTranslationX.setStartDelay(setToStartPoint ? 20 : (20 * starOffset) );
+        ObjectAnimator animatorFadeIn = ObjectAnimator.ofFloat(view, View.ALPHA, 1);
+        ObjectAnimator animatorFadeOut = ObjectAnimator.ofFloat(view, View.ALPHA, 0);
+        animatorFadeOut.start();
+        animatorTranslationX.setStartDelay(setToStartPoint ? 20 : (20 * startOffset) );
         animatorTranslationX.setDuration(200 * (setToStartPoint ? 2 : 1) );
-        animatorSet.playTogether(animatorTranslationX, animatoralphaX);
+        animatorSet.playTogether(animatorTranslationX, animatorFadeIn);
         animatorSet.start();
     }
 
