@@ -175,10 +175,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      * Sends the number with an empty mode string. On success it stores "true" as the first-time
      * flag, so later taps skip this step, and then continues with the search request.
      */
-    private void observeDeviceViewModel(LoginViewModel deviceModalList) {
-        deviceModalList.getObservableLogin(edtMobile.getText().toString(), "", this, "", "").observe(this, jsonPlaceHolderPost -> {
-            if (jsonPlaceHolderPost != null) {
-                if (AppUtils.setResponseData(jsonPlaceHolderPost, rootLayout, this)) {
+    private void observeDeviceViewModel(LoginViewModel deviceViewModel) {
+        deviceViewModel.getObservableLogin(edtMobile.getText().toString(), "", this, "", "").observe(this, response -> {
+            if (response != null) {
+                if (AppUtils.setResponseData(response, rootLayout, this)) {
                     AppUtils.setFirstTimeUser("true", this);
                     LoginViewModel loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
                     observeViewModel(loginViewModel);
@@ -243,10 +243,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     private void observeViewModel(LoginViewModel loginViewModel) {
         loginViewModel.getObservableLogin(Objects.requireNonNull(edtMobile.getText()).toString(),
-                "search", this, "", "").observe(this, jsonPlaceHolderPost -> {
+                "search", this, "", "").observe(this, response -> {
             viewDialog.hideDialog();
-            if (jsonPlaceHolderPost != null) {
-                if (AppUtils.setResponseData(jsonPlaceHolderPost, rootLayout, this)) {
+            if (response != null) {
+                if (AppUtils.setResponseData(response, rootLayout, this)) {
                     LoginViewModel viewModel = ViewModelProviders.of(this).get(LoginViewModel.class);
                     observeOTPViewModel(viewModel);
                 }
@@ -264,11 +264,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void observeOTPViewModel(LoginViewModel loginViewModel) {
         viewDialog.showDialog();
         loginViewModel.getObservableLogin(Objects.requireNonNull(edtMobile.getText()).toString(), "otp_generate",
-                this, "", "").observe(this, jsonPlaceHolderPost -> {
+                this, "", "").observe(this, response -> {
             viewDialog.hideDialog();
-            if (jsonPlaceHolderPost != null) {
-                if (AppUtils.setResponseData(jsonPlaceHolderPost, rootLayout, this)) {
-                    callOTPScreen(jsonPlaceHolderPost.get("referenceId").toString().replaceAll("\"", ""),
+            if (response != null) {
+                if (AppUtils.setResponseData(response, rootLayout, this)) {
+                    callOTPScreen(response.get("referenceId").toString().replaceAll("\"", ""),
                             edtMobile.getText().toString());
                 }
             } else {

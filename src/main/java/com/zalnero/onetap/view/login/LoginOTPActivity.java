@@ -305,12 +305,12 @@ public class LoginOTPActivity extends AppCompatActivity implements View.OnClickL
     private void observeVerifyOTPViewModel(LoginViewModel loginViewModel) {
         viewDialog.showDialog();
         loginViewModel.getObservableLogin(number, "otp_verify",
-                this, Objects.requireNonNull(edtOtp.getText()).toString(), referenceId).observe(this, jsonPlaceHolderPost -> {
+                this, Objects.requireNonNull(edtOtp.getText()).toString(), referenceId).observe(this, response -> {
             viewDialog.hideDialog();
-            if (jsonPlaceHolderPost != null) {
-                if (AppUtils.setResponseData(jsonPlaceHolderPost, rootLayout, this)) {
+            if (response != null) {
+                if (AppUtils.setResponseData(response, rootLayout, this)) {
 
-                    AppUtils.setLoginUser(jsonPlaceHolderPost.get("VerificationToken").toString(),
+                    AppUtils.setLoginUser(response.get("VerificationToken").toString(),
                             this, number);
                     dashboardScreen();
                 }
@@ -329,11 +329,11 @@ public class LoginOTPActivity extends AppCompatActivity implements View.OnClickL
     private void observeOTPViewModel(LoginViewModel loginViewModel) {
         viewDialog.showDialog();
         loginViewModel.getObservableLogin(number, "otp_generate",
-                this, "", "").observe(this, jsonPlaceHolderPost -> {
+                this, "", "").observe(this, response -> {
             viewDialog.hideDialog();
-            if (jsonPlaceHolderPost != null) {
-                if (AppUtils.setResponseData(jsonPlaceHolderPost, rootLayout, this)) {
-                    referenceId = jsonPlaceHolderPost.get("referenceId").toString().replaceAll("\"", "");
+            if (response != null) {
+                if (AppUtils.setResponseData(response, rootLayout, this)) {
+                    referenceId = response.get("referenceId").toString().replaceAll("\"", "");
                     timerOTP();
                 }
 

@@ -45,7 +45,7 @@ public class LoginRepository {
      * Registers this install under deviceID, which is sent both as the app id and as the initiator
      * id inside the device info.
      */
-    public LiveData<JsonObject> RegisterUser(String deviceID){
+    public LiveData<JsonObject> registerUser(String deviceID){
         MutableLiveData<JsonObject> registerData = new MutableLiveData<>();
         AppRegister appRegister = new AppRegister();
         DeviceInfo deviceInfo = new DeviceInfo();
@@ -92,8 +92,8 @@ public class LoginRepository {
      * Sends the OTP the user entered together with the reference id. The reference id goes out
      * under the key "referenceId".
      */
-    public LiveData<JsonObject> VerifyUser(String mobileNumber, String otp, String refranceId, String deviceID){
-        MutableLiveData<JsonObject> registerData = new MutableLiveData<>();
+    public LiveData<JsonObject> verifyUser(String mobileNumber, String otp, String refranceId, String deviceID){
+        MutableLiveData<JsonObject> verifyData = new MutableLiveData<>();
 
 
         JsonObject postLogin = new JsonObject();
@@ -108,22 +108,22 @@ public class LoginRepository {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                registerData.setValue(response.body());
+                verifyData.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                registerData.setValue(null);
+                verifyData.setValue(null);
             }
         });
-        return  registerData;
+        return  verifyData;
     }
 
     /**
      * This request sends initiatorType "APP", while the other requests here send "CCAPP".
      */
     public LiveData<JsonObject> customerSearch(String mobileNumber, String deviceID){
-        MutableLiveData<JsonObject> registerData = new MutableLiveData<>();
+        MutableLiveData<JsonObject> searchData = new MutableLiveData<>();
 
         CustomerSearch customerSearch = new CustomerSearch();
         customerSearch.setMobileNumber(mobileNumber);
@@ -136,22 +136,22 @@ public class LoginRepository {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                registerData.setValue(response.body());
+                searchData.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                registerData.setValue(null);
+                searchData.setValue(null);
             }
         });
-        return  registerData;
+        return  searchData;
     }
 
     /**
      * Asks the server to issue an OTP for mobileNumber, tagged with this device's id.
      */
     public LiveData<JsonObject> otpGeneration(String mobileNumber, String deviceID){
-        MutableLiveData<JsonObject> registerData = new MutableLiveData<>();
+        MutableLiveData<JsonObject> otpData = new MutableLiveData<>();
         JsonObject postData = new JsonObject();
         postData.addProperty("mobileNumber", mobileNumber);
         postData.addProperty("requestId", AppUtils.getRequestID());
@@ -161,15 +161,15 @@ public class LoginRepository {
         call.enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                registerData.setValue(response.body());
+                otpData.setValue(response.body());
             }
 
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
-                registerData.setValue(null);
+                otpData.setValue(null);
             }
         });
-        return  registerData;
+        return  otpData;
     }
 
 

@@ -16,19 +16,19 @@ public class LoginViewModel extends AndroidViewModel {
     }
 
     /**
-     * Any intiatorType other than "search", "otp_generate" or "otp_verify" falls through to device
+     * Any requestType other than "search", "otp_generate" or "otp_verify" falls through to device
      * registration, and a null type throws. The otp and reference values are read only for
      * "otp_verify".
      */
-    public LiveData<JsonObject> getObservableLogin(String mobileNumber, String intiatorType, Context context, String otp, String reference){
+    public LiveData<JsonObject> getObservableLogin(String mobileNumber, String requestType, Context context, String otp, String reference){
         String deviceID = AppUtils.getDeviceIMEI(context);
-        if (intiatorType.equals("search")){
+        if (requestType.equals("search")){
             return LoginRepository.getInstance().customerSearch(mobileNumber,deviceID);
-        }else if (intiatorType.equals("otp_generate")){
+        }else if (requestType.equals("otp_generate")){
             return LoginRepository.getInstance().otpGeneration(mobileNumber,deviceID);
-        }else if (intiatorType.equals("otp_verify")){
-            return LoginRepository.getInstance().VerifyUser(mobileNumber,otp,reference,deviceID);
+        }else if (requestType.equals("otp_verify")){
+            return LoginRepository.getInstance().verifyUser(mobileNumber,otp,reference,deviceID);
         }
-        return LoginRepository.getInstance().RegisterUser(deviceID);
+        return LoginRepository.getInstance().registerUser(deviceID);
     }
 }

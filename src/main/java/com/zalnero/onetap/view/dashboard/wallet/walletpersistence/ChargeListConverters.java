@@ -31,7 +31,7 @@ public class ChargeListConverters {
     /**
      * A null list becomes the JSON text "null". Reading that back returns null, not an empty list.
      */
-    public static String ChargeListToString(List<ChargeList> someObjects) {
+    public static String chargeListToString(List<ChargeList> someObjects) {
         return new Gson().toJson(someObjects);
     }
 }
