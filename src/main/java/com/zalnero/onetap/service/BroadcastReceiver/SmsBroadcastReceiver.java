@@ -44,7 +44,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                 case CommonStatusCodes.SUCCESS:
                     // Get SMS message contents
                     String sms = (String) extras.get(SmsRetriever.EXTRA_SMS_MESSAGE);
-                    Log.e("SmsBroadcastReceiver", "onReceive: failure ");
+                    Log.e(TAG, "onReceive: failure ");
                     // With no listener set, the result is dropped. It is not kept for a listener
                     // set later. A consent broadcast, which has no message, is left to
                     // OtpBroadCastReceiver.
@@ -54,21 +54,21 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                     }
                     break;
                 case CommonStatusCodes.TIMEOUT:
-                    Log.e("SmsBroadcastReceiver", "onReceive: failure TimeOut");
+                    Log.e(TAG, "onReceive: failure TimeOut");
                     // Waiting for SMS timed out
                     if(otpReceiveInterface!=null) {
                         otpReceiveInterface.onOtpTimeout();
                     }
                     break;
                 case CommonStatusCodes.ERROR:
-                    Log.e("SmsBroadcastReceiver", "onReceive: failure");
+                    Log.e(TAG, "onReceive: failure");
                     if(otpReceiveInterface!=null) {
                         otpReceiveInterface.onOtpError();
                     }
                     break;
             }
         }else{
-            Log.e("SmsBroadcastReceiver", "else : ");
+            Log.e(TAG, "else : ");
         }
     }
 

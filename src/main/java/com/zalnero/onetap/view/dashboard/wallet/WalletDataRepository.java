@@ -30,7 +30,7 @@ public class WalletDataRepository {
     private static WalletDataRepository instance;
     private WalletDataDao walletDataDao;
     private ApiService apiService;
-    private static final String TAG = "CardDataRepository";
+    private static final String TAG = "WalletDataRepository";
 
 
     /**

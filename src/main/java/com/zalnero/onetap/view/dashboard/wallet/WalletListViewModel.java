@@ -24,8 +24,8 @@ public class WalletListViewModel extends AndroidViewModel {
      * Delegates to the repository with the application context. The response arrives wrapped in a
      * Resource.
      */
-    public LiveData<Resource<WalletDataResponse>> getWalletList(String oneTapCardNumber, String WalletType) {
-        return walletDataRepository.getWalletData(getApplication(), oneTapCardNumber, WalletType);
+    public LiveData<Resource<WalletDataResponse>> getWalletList(String walletType, String cardNo) {
+        return walletDataRepository.getWalletData(getApplication(), walletType, cardNo);
     }
 
 

@@ -46,7 +46,7 @@ public class HomeDetailsActivity extends AppCompatActivity implements View.OnCli
         // menuID stays "" and that empty id is requested.
         getData();
         initResorces();
-        subscribeHomeListObservers();
+        subscribeHomeDetailsObservers();
     }
 
     private void getData() {
@@ -61,7 +61,7 @@ public class HomeDetailsActivity extends AppCompatActivity implements View.OnCli
         menuIcon.setOnClickListener(this);
     }
 
-    private void subscribeHomeListObservers() {
+    private void subscribeHomeDetailsObservers() {
         homeDetailsViewModel.getHomeDetails(menuID).observe(this, new Observer<Resource<HomeDetailsResponse>>() {
             @Override
             public void onChanged(Resource<HomeDetailsResponse> homeDetailsResponseResource) {

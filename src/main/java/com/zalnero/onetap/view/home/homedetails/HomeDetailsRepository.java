@@ -26,12 +26,12 @@ import retrofit2.Retrofit;
 public class HomeDetailsRepository {
     private static HomeDetailsRepository instance;
     private ApiService apiService;
-    private HomeDetailsDataDao homeListDataDao;
-    private static final String TAG = "HomeListRepository";
+    private HomeDetailsDataDao homeDetailsDataDao;
+    private static final String TAG = "HomeDetailsRepository";
 
     private HomeDetailsRepository(Context application) {
         HomeDetailsDatabase db = HomeDetailsDatabase.getInstance(application);
-        homeListDataDao = db.getHomeDetailsDataDao();
+        homeDetailsDataDao = db.getHomeDetailsDataDao();
     }
 
     public static HomeDetailsRepository getInstance(Context application) {
@@ -63,11 +63,11 @@ public class HomeDetailsRepository {
                     AppUtils.setTTLforHomeList(item.getTtl(), context);
 
                     // Replace cached items for this menu
-                    homeListDataDao.deleteHomeDetailsData(menuId);
+                    homeDetailsDataDao.deleteHomeDetailsData(menuId);
                     // The id is set from the request before insert because loadFromDb and the
                     // delete above both look rows up by it.
                     item.setMenuID(menuId);
-                    homeListDataDao.insertHomeDetailsData(item);
+                    homeDetailsDataDao.insertHomeDetailsData(item);
                 }
             }
 
@@ -98,7 +98,7 @@ public class HomeDetailsRepository {
             @Override
             protected LiveData<HomeDetailsResponse> loadFromDb() {
                 //Get all saved data from local.
-                return homeListDataDao.getHomeDetailsData(menuId);
+                return homeDetailsDataDao.getHomeDetailsData(menuId);
             }
 
             //Creates call to get data from server.
